@@ -1,0 +1,85 @@
+package com.ay.ftresthome;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ay.ftresthome.utils.DataUtil;
+import com.ay.ftresthome.utils.HttpUtil;
+import com.ay.ftresthome.utils.MD5;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.StubServer;
+
+/** Helpers for tests: the in-process stand-in server, logging in, waiting for replies. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server (once) and seeds it anew. */
+    public static StubServer server() throws Exception {
+        StubServer server = StubServer.start();
+        server.reset();
+        return server;
+    }
+
+    /** Logs in through the server's login call and stores the user as the app does; false when refused. */
+    public static boolean loginAs(String phone, String password) throws Exception {
+        Request request = new Request.Builder().url("http://203.0.113.10:8088/api/user/login")
+                .post(new FormBody.Builder().add("loginName", phone).add("pwd", MD5.MD5Encode(password)).build())
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject data = JSON.parseObject(response.body().string()).getJSONObject("data");
+            if (data == null) {
+                return false;
+            }
+            Map<String, String> user = new HashMap<>();
+            for (String key : new String[]{"userId", "appToken", "userPhone", "userAvatar"}) {
+                user.put(key, data.getString(key));
+            }
+            DataUtil.saveUserData(RuntimeEnvironment.getApplication(), user);
+            HttpUtil.USER_ID = user.get("userId");
+            HttpUtil.APP_TOKEN = user.get("appToken");
+            return true;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
