@@ -1,0 +1,31 @@
+/* Stand-in for the Baidu map SDK (see BaiduMap): the user's place shown on the map. */
+package com.baidu.mapapi.map;
+
+public final class MyLocationData {
+    public final double latitude;
+    public final double longitude;
+
+    private MyLocationData(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public static final class Builder {
+        private double latitude;
+        private double longitude;
+
+        public Builder latitude(double latitude) {
+            this.latitude = latitude;
+            return this;
+        }
+
+        public Builder longitude(double longitude) {
+            this.longitude = longitude;
+            return this;
+        }
+
+        public MyLocationData build() {
+            return new MyLocationData(latitude, longitude);
+        }
+    }
+}
