@@ -43,6 +43,11 @@ public class AccountTest {
         return activity;
     }
 
+    private static String latestDialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
     @Test
     public void loginStoresTheUserAndReturns() throws Exception {
         LoginActivity activity = submitLogin("13800000001", "123456");
@@ -86,9 +91,7 @@ public class AccountTest {
 
         type(activity, R.id.psd_again, "abcdef");
         click(activity, R.id.btn_find_psd);
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("找回密码成功,请牢记您的新密码!", shadowOf(dialog).getMessage().toString());
+        waitUntil(() -> "找回密码成功,请牢记您的新密码!".equals(latestDialogMessage()));
         assertTrue(loginAs("13800000002", "abcdef"));
         assertFalse(loginAs("13800000002", "654321"));
     }
@@ -105,9 +108,7 @@ public class AccountTest {
 
         type(activity, R.id.psd_old, "123456");
         click(activity, R.id.btn_modify_psd);
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("修改密码成功,请牢记您的新密码!",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitUntil(() -> "修改密码成功,请牢记您的新密码!".equals(latestDialogMessage()));
         assertFalse(loginAs("13800000001", "123456"));
         assertTrue(loginAs("13800000001", "222222"));
     }
