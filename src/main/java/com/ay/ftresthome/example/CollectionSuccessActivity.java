@@ -132,7 +132,7 @@ public class CollectionSuccessActivity extends BaseActivity {
                                     @Override
                                     public void run() {
 
-                                        if (baiduAuthBean != null && ("0".equals(baiduAuthBean.getError_code()) || (baiduAuthBean.getResult() != null && baiduAuthBean.getResult().getScore() > Double.valueOf(80)))) {
+                                        if (baiduAuthBean != null && ("0".equals(baiduAuthBean.getError_code()) && (baiduAuthBean.getResult() != null && baiduAuthBean.getResult().getScore() > Double.valueOf(80)))) {
                                             ToastUtils.getInstanc(CollectionSuccessActivity.this).showToast("认证成功");
                                             checkApplyStatus();
                                         } else {
