@@ -40,7 +40,10 @@ public class StubServer {
     private final List<Api> apis = Arrays.asList(
             new Uploads(),
             new AccountApi(),
-            new NewsApi());
+            new NewsApi(),
+            new GoldApi(),
+            new GoldAuthApi(),
+            new FaceCloud());
     private HttpServer http;
 
     public static synchronized StubServer start() throws IOException {

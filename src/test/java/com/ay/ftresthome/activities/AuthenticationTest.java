@@ -151,7 +151,7 @@ public class AuthenticationTest {
         openList();
         faceCheck("gold2.png");
         assertEquals("认证失败1次请重试", ShadowToast.getTextOfLatestToast());
-        TestSupport.drag(list.get().findViewById(R.id.recyclerView), 400);
+        TestSupport.drag(list.get().findViewById(R.id.smartRefreshLayout), 300);
         waitUntil(() -> "重新认证".equals(confirmText(WAITING)));
     }
 
