@@ -73,6 +73,7 @@ public class OrderListActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals(intent.getAction(), "com.tz.ftresthome.ORDER_PAY_SUCCESS")) {
                 mSectionsPagerAdapter.mFragments.get(1).resetList();
+                mSectionsPagerAdapter.mFragments.get(2).resetList();
             } else if (TextUtils.equals(intent.getAction(), "com.tz.ftresthome.ORDER_EVALUATE_SUCCESS")) {
                 mSectionsPagerAdapter.mFragments.get(2).resetList();
             }

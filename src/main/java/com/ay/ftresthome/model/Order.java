@@ -19,6 +19,15 @@ public class Order implements Serializable {
     private String money;
     private String receiverServiceOrg;
     private String receiverName;
+    /** 服务地址的坐标 */
+    private double lat;
+    private double lng;
+    /** 服务机构的坐标 */
+    private double orgLat;
+    private double orgLng;
+    /** 评价的星级与内容 */
+    private int level;
+    private String comment;
 
     public int getId() {
         return id;
@@ -122,5 +131,53 @@ public class Order implements Serializable {
 
     public void setReceiverName(String receiverName) {
         this.receiverName = receiverName;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
+    }
+
+    public double getOrgLat() {
+        return orgLat;
+    }
+
+    public void setOrgLat(double orgLat) {
+        this.orgLat = orgLat;
+    }
+
+    public double getOrgLng() {
+        return orgLng;
+    }
+
+    public void setOrgLng(double orgLng) {
+        this.orgLng = orgLng;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 }
