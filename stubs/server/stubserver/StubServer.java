@@ -47,6 +47,7 @@ public class StubServer {
         apis.add(new GoldApi());
         apis.add(new GoldAuthApi());
         apis.add(new FaceCloud());
+        apis.add(new OrderApi());
     }
 
     private HttpServer http;
