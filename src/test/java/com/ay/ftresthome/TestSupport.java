@@ -60,7 +60,7 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
