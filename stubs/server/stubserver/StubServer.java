@@ -39,7 +39,8 @@ public class StubServer {
     private final Map<String, Boolean> tokenChecked = new HashMap<>();
     private final List<Api> apis = Arrays.asList(
             new Uploads(),
-            new AccountApi());
+            new AccountApi(),
+            new ElderApi());
     private HttpServer http;
 
     public static synchronized StubServer start() throws IOException {
