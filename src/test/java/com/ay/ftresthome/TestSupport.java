@@ -27,6 +27,11 @@ import stubserver.StubServer;
 
 /** Helpers for tests: the in-process stand-in server, logging in, waiting for replies. */
 public final class TestSupport {
+    static {
+        // the face cloud (token, ID-card OCR) through the proxy setting, to the stand-in server
+        System.setProperty("face.cloud.url", "http://aip.baidubce.com");
+    }
+
     private TestSupport() {
     }
 

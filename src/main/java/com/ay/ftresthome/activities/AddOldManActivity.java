@@ -152,13 +152,13 @@ public class AddOldManActivity extends AppCompatActivity {
             }
             if (elder.getRegImg() != null && elder.getRegImg().contains(";;")) {
                 String a = elder.getRegImg().replace(";;", ";");
-                huSelfPhoto = a.split(";")[0];
-                huMainPhoto = a.split(";")[1];
+                huMainPhoto = a.split(";")[0];
+                huSelfPhoto = a.split(";")[1];
                 Glide.with(this).load(huSelfPhoto).into(ivHuPerson);
                 Glide.with(this).load(huMainPhoto).into(ivHuMain);
             } else if (elder.getRegImg() != null && elder.getRegImg().split(";").length > 1) {
-                huSelfPhoto = elder.getRegImg().split(";")[0];
-                huMainPhoto = elder.getRegImg().split(";")[1];
+                huMainPhoto = elder.getRegImg().split(";")[0];
+                huSelfPhoto = elder.getRegImg().split(";")[1];
                 Glide.with(this).load(huSelfPhoto).into(ivHuPerson);
                 Glide.with(this).load(huMainPhoto).into(ivHuMain);
             }

@@ -154,7 +154,7 @@ public class Cartoon_Activity extends BaseActivity implements Beank_Adapter.onCl
                                             }
                                             cart_kahao_edit.setHint(yiKaTong_bean.getOneCardNumber());
                                             Glide.with(Cartoon_Activity.this)
-                                                    .load("http://203.0.113.10:8088/" + yiKaTong_bean.getOneCardImg())
+                                                    .load(yiKaTong_bean.getOneCardImg())
                                                     .error(R.drawable.tianjia)
                                                     .fallback(R.drawable.tianjia)
                                                     .into(cart_zhaopian_img);
@@ -258,7 +258,7 @@ public class Cartoon_Activity extends BaseActivity implements Beank_Adapter.onCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        uri = null;
         if (requestCode == 10400 && resultCode == RESULT_OK) {
             if (data != null) {
                 uri = data.getData();
