@@ -41,6 +41,7 @@ public class StubServer {
             new Uploads(),
             new AccountApi(),
             new ElderApi());
+            new OrderApi());
     private HttpServer http;
 
     public static synchronized StubServer start() throws IOException {
