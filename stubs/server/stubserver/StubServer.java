@@ -40,7 +40,7 @@ public class StubServer {
     private final List<Api> apis = Arrays.asList(
             new Uploads(),
             new AccountApi(),
-            new ElderApi());
+            new ElderApi(),
             new OrderApi());
     private HttpServer http;
 

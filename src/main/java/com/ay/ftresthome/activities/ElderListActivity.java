@@ -103,7 +103,7 @@ public class ElderListActivity extends BaseActivity implements OnElderItemClick 
 
     @Override
     public void onWalletClick(int position, Elder elder) {
-        Toast.makeText(this, "电子钱包暂不可用", Toast.LENGTH_SHORT).show();
+        startActivity(new Intent(this, WalletActivity.class).putExtra("elder", elder));
     }
 
     @Override

@@ -26,6 +26,8 @@ import android.widget.TextView;
 import com.ay.ftresthome.R;
 import com.ay.ftresthome.TestSupport;
 import com.ay.ftresthome.model.Elder;
+import com.ay.ftresthome.model.Order;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.wildma.idcardcamera.camera.CameraActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -240,6 +242,27 @@ public class ElderTest {
 
         list.pause().resume();
         waitUntil(() -> "一卡通状态：已提交未审核".equals(text(row(list.get(), R.id.list_elder, 1), R.id.tv_apply2)));
+    }
+
+    @Test
+    public void seeAnEldersWalletAndOpenAPaidRecord() throws Exception {
+        ActivityController<ElderListActivity> list = openList();
+        row(list.get(), R.id.list_elder, 0).findViewById(R.id.btn_elder_wallet).performClick();
+        WalletActivity wallet = next(list.get(), WalletActivity.class);
+        RecyclerView records = ((UltimateRecyclerView) wallet.findViewById(R.id.list_record)).mRecyclerView;
+        waitUntil(() -> records.getAdapter().getItemCount() > 0);
+        assertEquals("¥128.50", ((TextView) wallet.findViewById(R.id.text_balance)).getText().toString());
+        assertEquals("张桂兰的电子钱包", wallet.getSupportActionBar().getTitle().toString());
+        records.measure(0, 0);
+        records.layout(0, 0, 1080, 4000);
+        View record = records.findViewHolderForAdapterPosition(0).itemView;
+        String number = text(record, R.id.text_order_num);
+        record.performClick();
+        Intent detail = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Order order = (Order) detail.getSerializableExtra("order");
+        assertEquals(number, order.getNumber());
+        assertEquals("5", order.getPayType());
     }
 
     @Test
