@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in server (see StubServer): each user's linked elders (add, update, delete, list, by id),
- * each elder's one-card record and state, wallet balance and health report page; the bank list, the area
+ * each elder's one-card record and state, wallet balance and health report page (built from the record); the bank list, the area
  * tree, and the face cloud's ID-card OCR, which reads no text from a photo and answers with no words found.
  */
 package stubserver;
@@ -8,6 +8,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -84,15 +85,17 @@ public class ElderApi implements StubServer.Api {
             elder.put("oneCardStatus", "2");
             return Reply.envelope(true, 0, "提交成功", null);
         });
-        server.route(LINK + "getHealthReport", req -> {
-            JSONObject elder = elder(req, "elderId");
-            if (elder == null) {
-                return Reply.fail("老人不存在");
+        server.open(LINK + "healthReport", req -> {
+            for (JSONObject elder : elders) {
+                if (elder.getIntValue("id") == req.intParam("elderId", -1)) {
+                    JSONObject e = view(elder);
+                    String html = "<html><body><h3>" + e.getString("elderName") + "的健康报告</h3><p>性别: "
+                            + (e.getIntValue("elderSex") == 2 ? "女" : "男") + "</p><p>年龄: " + e.getString("elderAge")
+                            + "岁</p><p>户籍地: " + e.getString("elderAddress") + "</p></body></html>";
+                    return new Reply.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
+                }
             }
-            JSONObject e = view(elder);
-            return Reply.ok("<h3>" + e.getString("elderName") + "的健康报告</h3><p>性别: " + (e.getIntValue("elderSex") == 2 ? "女" : "男")
-                    + "</p><p>年龄: " + e.getString("elderAge") + "岁</p><p>户籍地: " + e.getString("elderAddress")
-                    + "</p><p>一卡通状态: " + e.getString("oneCardStatus") + "</p>");
+            return Reply.fail("老人不存在");
         });
         server.route(LINK + "getBank", req -> Reply.ok(banks));
         server.route("/api/getTree", req -> Reply.ok(areas));

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,11 +37,17 @@ public class StubServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> tokenChecked = new HashMap<>();
-    private final List<Api> apis = Arrays.asList(
-            new Uploads(),
-            new AccountApi(),
-            new ElderApi(),
-            new OrderApi());
+    private final List<Api> apis = new ArrayList<>();
+
+    {
+        apis.add(new Uploads());
+        apis.add(new AccountApi());
+        apis.add(new NewsApi());
+        apis.add(new AdminOrgApi());
+        apis.add(new ElderApi());
+        apis.add(new OrderApi());
+    }
+
     private HttpServer http;
 
     public static synchronized StubServer start() throws IOException {

@@ -148,7 +148,9 @@ public class ElderListActivity extends BaseActivity implements OnElderItemClick 
 
     @Override
     public void onHealthReportClick(int position, Elder elder) {
-        Toast.makeText(this, "健康报告暂不可用", Toast.LENGTH_SHORT).show();
+        startActivity(new Intent(this, WebViewActivity.class)
+                .putExtra("data", URL + "healthReport?elderId=" + elder.getId())
+                .putExtra("title", elder.getElderName() + "的健康报告"));
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.ay.ftresthome.R;
 import com.ay.ftresthome.TestSupport;
 import com.ay.ftresthome.model.Elder;
 import com.ay.ftresthome.model.Order;
+import com.ay.ftresthome.utils.IDCardUtil;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.wildma.idcardcamera.camera.CameraActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -47,6 +48,9 @@ import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.ElderApi;
 import stubserver.Seed;
 import stubserver.StubServer;
@@ -136,6 +140,13 @@ public class ElderTest {
         assertEquals("姓名 : 王德福", text(row, R.id.text_elder_name));
         assertEquals("性别 : 男", text(row, R.id.text_elder_gender));
         assertEquals("一卡通状态：未提交", text(row, R.id.tv_apply2));
+        row.findViewById(R.id.btn_elder_health_report).performClick();
+        Intent report = shadowOf(list).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("王德福的健康报告", report.getStringExtra("title"));
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(report.getStringExtra("data")).build()).execute()) {
+            assertTrue(page.body().string().contains("年龄: " + IDCardUtil.getAgeByIdCard("410581194208053014") + "岁"));
+        }
     }
 
     @Test
