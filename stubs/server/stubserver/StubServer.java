@@ -44,6 +44,7 @@ public class StubServer {
         apis.add(new AccountApi());
         apis.add(new NewsApi());
         apis.add(new AdminOrgApi());
+        apis.add(new ElderApi());
         apis.add(new GoldApi());
         apis.add(new GoldAuthApi());
         apis.add(new FaceCloud());
