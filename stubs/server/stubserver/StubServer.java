@@ -41,6 +41,7 @@ public class StubServer {
             new Uploads(),
             new AccountApi(),
             new GoldApi());
+            new ElderApi());
     private HttpServer http;
 
     public static synchronized StubServer start() throws IOException {
