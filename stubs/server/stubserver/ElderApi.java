@@ -156,6 +156,16 @@ public class ElderApi implements StubServer.Api {
         return null;
     }
 
+    /** A linked elder with this ID number, whoever linked it, or null. */
+    public JSONObject byCardNo(String cardNo) {
+        for (JSONObject elder : elders) {
+            if (cardNo.equals(elder.getString("elderCardNo"))) {
+                return elder;
+            }
+        }
+        return null;
+    }
+
     private JSONObject elder(Req req, String idParam) {
         return record(req.userId(), req.intParam(idParam, -1));
     }
@@ -180,6 +190,12 @@ public class ElderApi implements StubServer.Api {
             LocalDate birthday = LocalDate.parse(card.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
             view.put("elderAge", String.valueOf(ChronoUnit.YEARS.between(birthday, LocalDate.now())));
             view.put("elderSex", (card.charAt(16) - '0') % 2 == 0 ? 2 : 1);
+        }
+        JSONObject gold = StubServer.get().api(GoldApi.class).records.get(card);
+        if (gold != null) {
+            view.put("status1", gold.getString("status"));
+            view.put("remark", gold.getString("remark"));
+            view.put("update", false);
         }
         return view;
     }

@@ -41,7 +41,26 @@ public class GoldApi implements StubServer.Api {
             return Reply.ok(null);
         });
         server.route("/api/gold/findElderAndGoldByIdCardNo", req -> {
-            return Reply.envelope(true, 1, "ok", records.get(req.param("idCardNo")));
+            String idCardNo = req.param("idCardNo");
+            ElderApi elders = StubServer.get().api(ElderApi.class);
+            for (JSONObject elder : elders.eldersOf(req.userId())) {
+                if (idCardNo.equals(elder.getString("elderCardNo"))) {
+                    return Reply.envelope(true, 0, "已关联", null);
+                }
+            }
+            JSONObject record = records.get(idCardNo);
+            JSONObject elder = elders.byCardNo(idCardNo);
+            if (record == null && elder != null) {
+                record = new JSONObject(true);
+                record.put("goldName", elder.getString("elderName"));
+                record.put("idCardNo", idCardNo);
+                record.put("areaName", elder.getString("elderAddress"));
+                record.put("regAddress", elder.getString("regAddress"));
+                record.put("goldImg", elder.getString("elderImg"));
+                record.put("idCardNoImg", elder.getString("idCardNoImg"));
+                record.put("regImg", elder.getString("regImg"));
+            }
+            return Reply.envelope(true, 1, "ok", record);
         });
         server.route("/api/gold/sendTotalList", req -> {
             JSONArray list = new JSONArray();

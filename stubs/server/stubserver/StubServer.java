@@ -40,7 +40,7 @@ public class StubServer {
     private final List<Api> apis = Arrays.asList(
             new Uploads(),
             new AccountApi(),
-            new GoldApi());
+            new GoldApi(),
             new ElderApi());
     private HttpServer http;
 

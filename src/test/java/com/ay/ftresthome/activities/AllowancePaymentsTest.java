@@ -43,10 +43,10 @@ public class AllowancePaymentsTest {
         rows.layout(0, 0, 480, 800);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals("410502193503120021", next.getStringExtra("idCard"));
+        assertEquals("410502193803124024", next.getStringExtra("idCard"));
 
         ApplyListActivity list = Robolectric.buildActivity(ApplyListActivity.class, next).setup().get();
-        assertEquals("张秀英津贴发放记录", ((TextView) list.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("张桂兰津贴发放记录", ((TextView) list.findViewById(R.id.tvName)).getText().toString());
         RecyclerView payments = list.findViewById(R.id.recyclerView);
         waitUntil(() -> payments.getAdapter().getItemCount() == 10);
         pull(list, 9, -300);
