@@ -42,6 +42,7 @@ public class StubServer {
             new AccountApi(),
             new GoldApi(),
             new ElderApi());
+            new OrderApi());
     private HttpServer http;
 
     public static synchronized StubServer start() throws IOException {
