@@ -191,7 +191,7 @@ public class ElderApi implements StubServer.Api {
             view.put("elderAge", String.valueOf(ChronoUnit.YEARS.between(birthday, LocalDate.now())));
             view.put("elderSex", (card.charAt(16) - '0') % 2 == 0 ? 2 : 1);
         }
-        JSONObject gold = StubServer.get().api(GoldApi.class).records.get(card);
+        JSONObject gold = StubServer.get().api(GoldApi.class).record(card);
         if (gold != null) {
             view.put("status1", gold.getString("status"));
             view.put("remark", gold.getString("remark"));

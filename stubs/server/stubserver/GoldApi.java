@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class GoldApi implements StubServer.Api {
     /** The records by ID number; each holds the fields the app sends and reads back. */
-    final Map<String, JSONObject> records = new LinkedHashMap<>();
+    private final Map<String, JSONObject> records = new LinkedHashMap<>();
     private final Map<String, JSONArray> payments = new LinkedHashMap<>();
     private int lastId;
 
@@ -105,6 +105,11 @@ public class GoldApi implements StubServer.Api {
             records.put(record.getString("idCardNo"), record);
             lastId = Math.max(lastId, record.getIntValue("id"));
         }
+    }
+
+    /** The allowance record of an ID number, or null. */
+    public JSONObject record(String idCardNo) {
+        return records.get(idCardNo);
     }
 
     private static boolean refused(JSONObject record) {

@@ -41,7 +41,7 @@ public class StubServer {
             new Uploads(),
             new AccountApi(),
             new GoldApi(),
-            new ElderApi());
+            new ElderApi(),
             new OrderApi());
     private HttpServer http;
 

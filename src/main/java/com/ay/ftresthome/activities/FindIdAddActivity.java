@@ -293,6 +293,7 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
 
 
         if (elder != null) {
+            isEdit = elder.getId() != 0;
 
             //获取身份证正反面照片
             if(elder.getIdCardNoImg()!=null){
@@ -377,6 +378,7 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
                                 Glide.with(this).load(attachPath).into(ivSelectThingPhoto);
                             }
                         }else{
+                            attachPath=img;
                             Glide.with(this).load(attachPath).into(ivSelectThingPhoto);
                         }
                     }
