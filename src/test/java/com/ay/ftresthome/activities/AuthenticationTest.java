@@ -45,7 +45,7 @@ import stubserver.Seed;
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationTest {
     /** Seeded records of user "1": approved, not yet authenticated; approved and authenticated; refused. */
-    private static final String WAITING = "张秀英", DONE = "李淑珍", REFUSED = "赵建国";
+    private static final String WAITING = "张桂兰", DONE = "李淑珍", REFUSED = "王德福";
     private Application app;
     private ActivityController<AuthDetailActivity> list;
 
@@ -157,7 +157,7 @@ public class AuthenticationTest {
 
     @Test
     public void photoIsSubmittedForManualReviewAfterThreeFailures() throws Exception {
-        SharePreferencesUtils.saveInt(app, "fail_load", "410502193503120021", 3);
+        SharePreferencesUtils.saveInt(app, "fail_load", "410502193803124024", 3);
         openList();
         Intent push = tapConfirm(WAITING);
         assertEquals(PushPhotoActivity.class.getName(), push.getComponent().getClassName());
