@@ -3,6 +3,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,10 +13,10 @@ public final class Seed {
     private Seed() {
     }
 
-    /** A fresh copy of seed/NAME.json, an array of records. */
+    /** A fresh copy of seed/NAME.json, an array of records, their fields in the file's order. */
     public static JSONArray load(String name) {
         try (InputStream in = Seed.class.getResourceAsStream("/seed/" + name + ".json")) {
-            return JSON.parseArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return (JSONArray) JSON.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
