@@ -181,11 +181,17 @@ public class ElderApi implements StubServer.Api {
         }
     }
 
-    /** The record with the sex and age that its ID number gives (a seeded QR picture is served from the uploads). */
+    /** The record with the sex and age that its ID number gives (seeded pictures are served from the uploads). */
     private static JSONObject view(JSONObject elder) {
-        String qrcode = elder.getString("qrcode");
-        if (qrcode != null && !qrcode.startsWith("http")) {
-            elder.put("qrcode", StubServer.get().api(Uploads.class).store(qrcode, Seed.bytes(qrcode)));
+        for (String field : new String[]{"qrcode", "elderImg", "idCardNoImg", "regImg"}) {
+            String value = elder.getString(field);
+            if (value != null && !value.startsWith("http")) {
+                StringBuilder urls = new StringBuilder();
+                for (String name : value.split(";")) {
+                    urls.append(urls.length() > 0 ? ";" : "").append(StubServer.get().api(Uploads.class).store(name, Seed.bytes(name)));
+                }
+                elder.put(field, urls.toString());
+            }
         }
         JSONObject view = (JSONObject) elder.clone();
         String card = elder.getString("elderCardNo");

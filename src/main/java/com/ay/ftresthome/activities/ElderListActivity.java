@@ -3,6 +3,7 @@ package com.ay.ftresthome.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -98,6 +99,12 @@ public class ElderListActivity extends BaseActivity implements OnElderItemClick 
 
     @Override
     public void onItemDetailClick(int position, Elder elder) {
+        if (flagApply) {
+            // 津贴申请: 已有申请记录时为重新申请
+            startActivity(new Intent(this, ApplyNewActivity.class).putExtra("elder", elder)
+                    .putExtra("updateflag", !TextUtils.isEmpty(elder.getStatus1())));
+            return;
+        }
         startActivity(new Intent(this, AddOldManActivity.class).putExtra("elder", elder).putExtra("isHasData", true));
     }
 
