@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -514,7 +515,7 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
                         drawableId = R.mipmap.map_a5;
                     }
                 }
-                if (mRobOrgs.size() <= 4) {
+                if (mOrgs.size() <= 4) {
                     MapStatusUpdate zoomTo = MapStatusUpdateFactory.zoomTo(14f);
                     mMapView.getMap().animateMapStatus(zoomTo);
                 }
@@ -709,7 +710,7 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
                 organization.getBedCount() + "个(" + organization.getBedMoney() + "元/月)");
         tvNurseBed.setText(organization.getBedNurseCount() == null ?
                 "暂无信息" :
-                organization.getBedNurseCount() + "个(" + organization.getBedNurseCount() + "元/月)");
+                organization.getBedNurseCount() + "个(" + organization.getBedNurseMoney() + "元/月)");
         tvCareBed.setText(organization.getBedCareCount() == null ?
                 "暂无信息" :
                 organization.getBedCareCount() + "个(" + organization.getBedCareMoney() + "元/天)");
@@ -785,6 +786,10 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
                 if (!isFirstRequirePermission) {
                     Toast.makeText(this, "您需要在设置中打开定位权限", Toast.LENGTH_LONG).show();
                     accessPermissions();
+                } else {
+                    isFirstRequirePermission = false;
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_LOCATION_CODE);
                 }
             }
         }

@@ -18,6 +18,7 @@ import com.ay.ftresthome.common.JsonCallBack;
 import com.ay.ftresthome.common.JsonResponse;
 import com.ay.ftresthome.model.Elder;
 import com.ay.ftresthome.model.OrgWithPrice;
+import com.ay.ftresthome.model.ServiceContent;
 import com.ay.ftresthome.model.ServiceType;
 import com.ay.ftresthome.utils.HttpUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -83,6 +84,7 @@ public class OrderPreviewActivity extends BaseActivity {
         textAddress.setText(address);
         textContact.setText(elder.getElderMobile());
         textServiceProject.setText(serviceType.getName());
+        textServiceContent.setText(((ServiceContent) intent.getSerializableExtra("serviceContent")).getServiceName());
         textServiceTime.setText(serviceTime);
 
         if (org != null) {
@@ -154,7 +156,7 @@ public class OrderPreviewActivity extends BaseActivity {
         final ProgressDialog progressDialog = ProgressDialog.show(this, null, "请稍候...", false, false);
 
         String predictPrice = "";
-        if (org != null) {
+        if (org != null && org.getPrice() != null) {
             if (TextUtils.equals(org.getPrice().getServiceUnit(), "元/小时")) {
                 predictPrice = org.getPrice().getPrice() + "元（按1小时计）";
             } else {
@@ -170,7 +172,7 @@ public class OrderPreviewActivity extends BaseActivity {
             }
         }
         String realprice = "";
-        if (org != null) {
+        if (org != null && org.getPrice() != null) {
             realprice = org.getPrice().getPrice() + "";
         }
         // a price range is sent as -1
@@ -189,7 +191,7 @@ public class OrderPreviewActivity extends BaseActivity {
                 .addParams("receiverName", org == null ? "" : org.getServiceOrgName())
                 .addParams("elderName", elder.getElderName())
                 .addParams("elderAge", elder.getElderAge() + "")
-                .addParams("timeStr", TextUtils.equals(serviceTime, "现在") ? DateFormat.format("yyyy-MM-dd hh:mm", Calendar.getInstance()).toString() : serviceTime)
+                .addParams("timeStr", TextUtils.equals(serviceTime, "现在") ? DateFormat.format("yyyy-MM-dd HH:mm", Calendar.getInstance()).toString() : serviceTime)
                 .addParams("serviceType", serviceType.getName())
                 .addParams("content", getIntent().getStringExtra("remark"))
                 .addParams("serviceAddress", address)

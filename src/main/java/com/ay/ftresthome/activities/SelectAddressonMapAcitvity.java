@@ -23,6 +23,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 
+import java.util.HashMap;
+
 public class SelectAddressonMapAcitvity extends BaseActivity implements GeoUtil.OnGetResultListener {
 
     private boolean isFirstLocate = true;
@@ -30,6 +32,7 @@ public class SelectAddressonMapAcitvity extends BaseActivity implements GeoUtil.
     TextView tv_address;
     private LocationClient mLocationClient;
     private GeoUtil mGeoUtil;
+    private LatLng mTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +112,10 @@ public class SelectAddressonMapAcitvity extends BaseActivity implements GeoUtil.
     public void submit(View view) {
         if (!TextUtils.isEmpty(tv_address.getText().toString())) {
             Intent intent = new Intent();
-            intent.putExtra("location", tv_address.getText().toString());
+            HashMap<String, Object> location = new HashMap<>();
+            location.put("key", tv_address.getText().toString());
+            location.put("pt", mTarget);
+            intent.putExtra("location", location);
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -153,6 +159,7 @@ public class SelectAddressonMapAcitvity extends BaseActivity implements GeoUtil.
     }
 
     public void configLocationInfo(LatLng latLng) {
+        mTarget = latLng;
         mGeoUtil.locationToAddress(latLng);
         mGeoUtil.setOnGetResultListener(this);
     }

@@ -20,7 +20,7 @@ import cn.qqtheme.framework.picker.DateTimePicker;
 import com.ay.ftresthome.MainActivity;
 import com.ay.ftresthome.R;
 import com.ay.ftresthome.activities.OrderPreviewActivity;
-import com.ay.ftresthome.activities.SelectAddressActivity;
+import com.ay.ftresthome.activities.SelectAddressonMapAcitvity;
 import com.ay.ftresthome.activities.SelectElderListActivity;
 import com.ay.ftresthome.activities.SelectOrgActivity;
 import com.ay.ftresthome.activities.SelectRequireActivity;
@@ -186,7 +186,7 @@ public class RequireFragment extends BaseFragment implements View.OnClickListene
                 break;
 
             case R.id.btn_select_address:    // 选择地址
-                intent = new Intent(getActivity(), SelectAddressActivity.class);
+                intent = new Intent(getActivity(), SelectAddressonMapAcitvity.class);
                 startActivityForResult(intent, REQUEST_SELECT_ADDRESS);
                 break;
 
@@ -310,9 +310,9 @@ public class RequireFragment extends BaseFragment implements View.OnClickListene
 
     public void resetContent () {
         // elderLoc is kept, so the requestOrgs() call below queries again around the same point.
-        selectedElder = null;
-        selectedType = null;
-        selectedContent = null;
+        selectedElder = new Elder();
+        selectedType = new ServiceType();
+        selectedContent = new ServiceContent();
         selectedOrg = null;
         selectedRemark = "";
         mBtnSelectElder.setText(getResources().getString(R.string.select_elder));
