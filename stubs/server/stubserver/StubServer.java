@@ -40,7 +40,8 @@ public class StubServer {
     private final List<Api> apis = Arrays.asList(
             new Uploads(),
             new AccountApi(),
-            new NewsApi());
+            new NewsApi(),
+            new OrderApi());
     private HttpServer http;
 
     public static synchronized StubServer start() throws IOException {
