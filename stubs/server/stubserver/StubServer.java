@@ -41,7 +41,8 @@ public class StubServer {
             new Uploads(),
             new AccountApi(),
             new NewsApi(),
-            new OrderApi());
+            new OrderApi(),
+            new ElderApi());
     private HttpServer http;
 
     public static synchronized StubServer start() throws IOException {
