@@ -55,6 +55,34 @@ public class OrderApi implements StubServer.Api {
             order.put("status", 10);
             return Reply.ok(null);
         });
+        server.route("/api/serviceObject/task/sendADemand", req -> {
+            JSONObject order = new JSONObject();
+            for (String key : new String[]{"title", "elderMobile", "receiverName", "elderName", "elderAge",
+                    "serviceType", "content", "serviceAddress", "creatorPhone", "money", "priceInfo"}) {
+                order.put(key, req.param(key));
+            }
+            order.put("elderId", req.intParam("elderId", 0));
+            order.put("serviceTime", req.param("timeStr"));
+            order.put("lat", Double.parseDouble(req.param("lat")));
+            order.put("lng", Double.parseDouble(req.param("lng")));
+            JSONObject org = StubServer.get().api(OrgApi.class).org(req.intParam("serviceOrgId", 0));
+            if (org != null) {
+                order.put("serviceOrgId", org.getIntValue("serviceOrgId"));
+                order.put("orgLat", org.getDoubleValue("lat"));
+                order.put("orgLng", org.getDoubleValue("lng"));
+            }
+            add(req.userId(), order);
+            StubServer.get().api(MessageApi.class).add(req.userId(), "您的订单已发布,等待机构接单", order);
+            return Reply.ok(null);
+        });
+        server.route("/api/serviceObject/task/getPriceRange", req -> {
+            double[] range = StubServer.get().api(OrgApi.class).priceRange(req.intParam("serviceProjectId", 0),
+                    Double.parseDouble(req.param("lat")), Double.parseDouble(req.param("lng")));
+            JSONObject reply = new JSONObject(true);
+            reply.put("min", range == null ? 0 : range[0]);
+            reply.put("max", range == null ? 0 : range[1]);
+            return reply;
+        });
         server.open("/api/serviceObject/pay/alipayNotify", req -> {
             if ("TRADE_SUCCESS".equals(req.param("trade_status"))) {
                 paid(req.param("out_trade_no"), "2");
@@ -93,6 +121,25 @@ public class OrderApi implements StubServer.Api {
                 order.put("payType", payType);
             }
         }
+    }
+
+    /** The order with that id, or null. */
+    public JSONObject find(int id) {
+        for (JSONObject order : orders) {
+            if (order.getIntValue("id") == id) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** How many stored orders went to the organisation. */
+    public int countFor(int serviceOrgId) {
+        int count = 0;
+        for (JSONObject order : orders) {
+            count += order.getIntValue("serviceOrgId") == serviceOrgId ? 1 : 0;
+        }
+        return count;
     }
 
     /** The list pages: 0 unfinished, 1 to pay, 2 to rate, 3 all. */

@@ -42,7 +42,11 @@ public class StubServer {
             new AccountApi(),
             new NewsApi(),
             new OrderApi(),
-            new ElderApi());
+            new ElderApi(),
+            new ServiceTypeApi(),
+            new OrgApi(),
+            new InstitutionApi(),
+            new MessageApi());
     private HttpServer http;
 
     public static synchronized StubServer start() throws IOException {
