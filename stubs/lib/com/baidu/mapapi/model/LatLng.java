@@ -1,7 +1,9 @@
 /* Stand-in for the Baidu map SDK (see map/BaiduMap): a point in latitude and longitude. */
 package com.baidu.mapapi.model;
 
-public class LatLng {
+import java.io.Serializable;
+
+public class LatLng implements Serializable {
     public final double latitude;
     public final double longitude;
 
