@@ -12,7 +12,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class GeoCoder {
     private static final String PROVINCE = "江苏省";
-    /** Name, latitude, longitude. */
+    /** Name, latitude, longitude; from the whole city to single streets (the later wins a tie). */
     private static final Object[][] PLACES = {
             {"泰州市", 32.4553, 119.9230},
             {"泰州市海陵区", 32.4905, 119.9195},
@@ -64,7 +64,7 @@ public class GeoCoder {
         for (Object[] place : PLACES) {
             double dLat = (Double) place[1] - option.location.latitude;
             double dLng = ((Double) place[2] - option.location.longitude) * Math.cos(Math.toRadians(option.location.latitude));
-            if (dLat * dLat + dLng * dLng < least) {
+            if (dLat * dLat + dLng * dLng <= least) {
                 least = dLat * dLat + dLng * dLng;
                 nearest = place;
             }
