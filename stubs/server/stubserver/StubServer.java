@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,16 +37,21 @@ public class StubServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> tokenChecked = new HashMap<>();
-    private final List<Api> apis = Arrays.asList(
-            new Uploads(),
-            new AccountApi(),
-            new NewsApi(),
-            new OrderApi(),
-            new ElderApi(),
-            new ServiceTypeApi(),
-            new OrgApi(),
-            new InstitutionApi(),
-            new MessageApi());
+    private final List<Api> apis = new ArrayList<>();
+
+    {
+        apis.add(new Uploads());
+        apis.add(new AccountApi());
+        apis.add(new NewsApi());
+        apis.add(new AdminOrgApi());
+        apis.add(new ElderApi());
+        apis.add(new OrderApi());
+        apis.add(new ServiceTypeApi());
+        apis.add(new OrgApi());
+        apis.add(new InstitutionApi());
+        apis.add(new MessageApi());
+    }
+
     private HttpServer http;
 
     public static synchronized StubServer start() throws IOException {
