@@ -49,6 +49,10 @@ public class StubServer {
         apis.add(new GoldAuthApi());
         apis.add(new FaceCloud());
         apis.add(new OrderApi());
+        apis.add(new ServiceTypeApi());
+        apis.add(new OrgApi());
+        apis.add(new InstitutionApi());
+        apis.add(new MessageApi());
     }
 
     private HttpServer http;
