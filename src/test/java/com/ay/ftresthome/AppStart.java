@@ -3,6 +3,7 @@ package com.ay.ftresthome;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -52,17 +54,30 @@ public class AppStart {
                 Thread.sleep(100);
                 intent = shadowOf(activity).getNextStartedActivity();
             }
-            View root = activity.getWindow().getDecorView();
             String name = String.format("%02d-%s", screen, activity.getClass().getSimpleName());
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            capture(activity, new File(dir, name + ".png"), name);
+            if (activity instanceof TabActivity) {
+                // Robolectric keeps a tab's intent instead of starting it: start the shown tab as the TabHost would
+                TabHost host = ((TabActivity) activity).getTabHost();
+                Intent tab = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+                Activity content = Robolectric.buildActivity(Class.forName(tab.getComponent().getClassName())
+                        .asSubclass(Activity.class), tab).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                capture(content, new File(dir, name + "-tab.png"), name + " (tab " + host.getCurrentTabTag() + ")");
             }
-            StringBuilder text = new StringBuilder();
-            collectText(root, text);
-            System.out.println("== screen " + name + ":" + text);
         }
+    }
+
+    private static void capture(Activity activity, File png, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StringBuilder text = new StringBuilder();
+        collectText(root, text);
+        System.out.println("== screen " + name + ":" + text);
     }
 
     private static void collectText(View view, StringBuilder text) {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
+import com.ay.ftresthome.MainActivity;
 import com.ay.ftresthome.R;
 import com.ay.ftresthome.adapters.ElderItemAdapter;
 import com.ay.ftresthome.common.JsonCallBack;
@@ -148,6 +149,10 @@ public class ElderListActivity extends BaseActivity implements OnElderItemClick 
                             return;
                         }
                         Toast.makeText(ElderListActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
+                        // 下单页面已选择该老人时重置订单
+                        if (MainActivity.getHandler() != null) {
+                            MainActivity.getHandler().obtainMessage(MainActivity.DELETE_ELDER, elder).sendToTarget();
+                        }
                         requestElderList();
                     }
                 });

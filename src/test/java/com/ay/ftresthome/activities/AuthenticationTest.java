@@ -97,7 +97,7 @@ public class AuthenticationTest {
         Intent home = tapConfirm(WAITING);
         Robolectric.buildActivity(HomeActivity.class, home).setup();
         waitUntil(() -> AppConstants.access_token != null);
-        System.setProperty("camera.image", seedPhoto(cameraPicture).getPath());
+        System.setProperty("stub.camera.image", seedPhoto(cameraPicture).getPath());
         Intent capture = new Intent(app, FaceDetectExpActivity.class).putExtra("data", home.getSerializableExtra("data"));
         Robolectric.buildActivity(FaceDetectExpActivity.class, capture).setup();
         Intent success = shadowOf(app).getNextStartedActivity();

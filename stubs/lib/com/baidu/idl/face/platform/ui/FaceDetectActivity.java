@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu face SDK UI's face capture screen (an SDK and a camera that can't be had here).
- * The camera is the image file named by the system property "camera.image": when the screen shows, its
+ * The camera is the image file named by the system property "stub.camera.image": when the screen shows, its
  * picture is taken as the face and handed, base64 (NO_WRAP), to onDetectCompletion. No file, no face.
  */
 package com.baidu.idl.face.platform.ui;
@@ -13,7 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public class FaceDetectActivity extends BaseActivity {
-    public static final String CAMERA_IMAGE = "camera.image";
+    public static final String CAMERA_IMAGE = "stub.camera.image";
     private TextView tip;
     private boolean captured;
 
