@@ -171,9 +171,10 @@ public class AuthenticationTest {
                 new Intent().setData(Uri.fromFile(seedPhoto("gold1.png"))));
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(activity, R.id.btn_submit);
-        Intent[] back = new Intent[1];
-        waitUntil(() -> (back[0] = shadowOf(app).getNextStartedActivity()) != null);
-        list.newIntent(back[0]);
+        waitUntil(activity::isFinishing);
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AuthDetailActivity.class.getName(), back.getComponent().getClassName());
+        list.newIntent(back);
         waitUntil(() -> "待人工审核".equals(confirmText(WAITING)));
     }
 }
