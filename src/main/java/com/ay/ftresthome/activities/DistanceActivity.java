@@ -29,7 +29,7 @@ public class DistanceActivity extends BaseActivity {
     /**
      * 两个经纬度之间的球面距离(公里)
      */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double h = Math.pow(Math.sin(dLat / 2), 2)

@@ -172,9 +172,8 @@ public class SelectOrgActivity extends BaseActivity {
             }
         }
         // 与服务对象的距离(米)
-        double dLat = org.getLat() - elderLoc.get("lat");
-        double dLng = (org.getLng() - elderLoc.get("lng")) * Math.cos(Math.toRadians(elderLoc.get("lat")));
-        orgWithPrice.setDistance((int) (Math.sqrt(dLat * dLat + dLng * dLng) * 111200));
+        orgWithPrice.setDistance((int) (DistanceActivity.distance(elderLoc.get("lat"), elderLoc.get("lng"),
+                org.getLat(), org.getLng()) * 1000));
         return orgWithPrice;
     }
 
