@@ -1,5 +1,6 @@
 package com.ay.ftresthome;
 
+import static com.ay.ftresthome.TestSupport.started;
 import static com.ay.ftresthome.TestSupport.click;
 import static com.ay.ftresthome.TestSupport.drag;
 import static com.ay.ftresthome.TestSupport.layout;
@@ -88,13 +89,6 @@ public class OrderServiceTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Opens the screen the main activity started for a result, lets the test use it, and hands its result back. */
-    private static <T extends Activity> T open(MainActivity main, Class<T> type) {
-        Intent intent = shadowOf(main).peekNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static void handBack(MainActivity main, Activity screen) {
         assertTrue(screen.isFinishing());
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
@@ -150,7 +144,7 @@ public class OrderServiceTest {
         markers(main, 3);
 
         click(main, R.id.btn_select_elder);
-        SelectElderListActivity elders = open(main, SelectElderListActivity.class);
+        SelectElderListActivity elders = started(main, SelectElderListActivity.class);
         RecyclerView elderList = elders.findViewById(R.id.list_select_elder);
         waitUntil(() -> elderList.getAdapter() != null && elderList.getAdapter().getItemCount() == 2);
         layout(elderList);
@@ -161,7 +155,7 @@ public class OrderServiceTest {
 
         // The address: the map under the pin is dragged north, to another place.
         click(main, R.id.btn_select_address);
-        SelectAddressonMapAcitvity picker = open(main, SelectAddressonMapAcitvity.class);
+        SelectAddressonMapAcitvity picker = started(main, SelectAddressonMapAcitvity.class);
         waitUntil(() -> text(picker.getWindow().getDecorView(), R.id.tv_address).equals("江苏省泰州市海陵区鼓楼南路"));
         drag(picker.findViewById(R.id.map_view), 600);
         waitUntil(() -> text(picker.getWindow().getDecorView(), R.id.tv_address).equals("江苏省泰州市海陵区"));
@@ -171,7 +165,7 @@ public class OrderServiceTest {
         assertEquals(32.481, form.elderLoc.get("lat"), 0.001);
 
         click(main, R.id.btn_select_require);
-        SelectRequireActivity require = open(main, SelectRequireActivity.class);
+        SelectRequireActivity require = started(main, SelectRequireActivity.class);
         RecyclerView types = require.findViewById(R.id.list_service_type);
         waitUntil(() -> types.getAdapter().getItemCount() == 4);
         layout(types);
@@ -189,7 +183,7 @@ public class OrderServiceTest {
 
         // The organisation, cheapest first.
         click(main, R.id.btn_select_org);
-        SelectOrgActivity orgs = open(main, SelectOrgActivity.class);
+        SelectOrgActivity orgs = started(main, SelectOrgActivity.class);
         RecyclerView orgList = ((com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) orgs.findViewById(R.id.list_org)).mRecyclerView;
         waitUntil(() -> orgList.getAdapter().getItemCount() == 3);
         click(orgs, R.id.radio_price);
@@ -216,7 +210,7 @@ public class OrderServiceTest {
         assertEquals(when, text(form.getView(), R.id.text_time));
 
         click(main, R.id.btn_generate_order);
-        OrderPreviewActivity preview = open(main, OrderPreviewActivity.class);
+        OrderPreviewActivity preview = started(main, OrderPreviewActivity.class);
         assertEquals("打扫卫生", text(preview.getWindow().getDecorView(), R.id.text_service_content));
         assertEquals("¥35(按1小时计)", text(preview.getWindow().getDecorView(), R.id.text_predict_price));
         click(preview, R.id.btn_send_order);

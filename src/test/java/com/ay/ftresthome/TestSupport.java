@@ -2,7 +2,10 @@ package com.ay.ftresthome;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +16,7 @@ import com.ay.ftresthome.utils.DataUtil;
 import com.ay.ftresthome.utils.HttpUtil;
 import com.ay.ftresthome.utils.MD5;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -71,6 +75,20 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Sets up the screen the activity started, checking that it is of that type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Sets up the screen the activity started for a result (the request stays for the answer). */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -1,5 +1,6 @@
 package com.ay.ftresthome.activities;
 
+import static com.ay.ftresthome.TestSupport.started;
 import static com.ay.ftresthome.TestSupport.click;
 import static com.ay.ftresthome.TestSupport.drag;
 import static com.ay.ftresthome.TestSupport.loginAs;
@@ -80,13 +81,6 @@ public class AllowanceTest {
     private static void answer(Activity from, Activity started) {
         Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
         shadowOf(from).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-    }
-
-    /** Opens the screen the activity started for a result. */
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Taps the view, takes or picks the picture in the screen it opens, and waits for the upload. */

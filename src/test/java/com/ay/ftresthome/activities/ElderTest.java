@@ -1,5 +1,6 @@
 package com.ay.ftresthome.activities;
 
+import static com.ay.ftresthome.TestSupport.next;
 import static com.ay.ftresthome.TestSupport.click;
 import static com.ay.ftresthome.TestSupport.loginAs;
 import static com.ay.ftresthome.TestSupport.type;
@@ -104,12 +105,6 @@ public class ElderTest {
 
     /** Starts the screen the activity asked for, as the system would. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Hands what a started screen returned back to the screen that started it. */
     private static void answer(Activity from, Activity started) {
         Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;

@@ -1,5 +1,6 @@
 package com.ay.ftresthome.activities;
 
+import static com.ay.ftresthome.TestSupport.next;
 import static com.ay.ftresthome.TestSupport.click;
 import static com.ay.ftresthome.TestSupport.loginAs;
 import static com.ay.ftresthome.TestSupport.waitUntil;
@@ -71,12 +72,6 @@ public class OrderTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
