@@ -2,6 +2,7 @@ package com.ay.ftresthome;
 
 import static com.ay.ftresthome.TestSupport.click;
 import static com.ay.ftresthome.TestSupport.loginAs;
+import static com.ay.ftresthome.TestSupport.type;
 import static com.ay.ftresthome.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,6 +113,11 @@ public class TabShellTest {
         assertNull(DataUtil.loadUserData(shell));
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login[0]).setup().get();
         assertEquals("登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.edit_phone, "13800000001");
+        type(screen, R.id.edit_psd, "123456");
+        click(screen, R.id.btn_login);
+        waitUntil(screen::isFinishing);
+        assertEquals(MainTabActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

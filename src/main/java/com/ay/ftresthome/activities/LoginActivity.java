@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ay.ftresthome.MainTabActivity;
 import com.ay.ftresthome.R;
 import com.ay.ftresthome.common.JsonCallBack;
 import com.ay.ftresthome.common.JsonResponse;
@@ -71,6 +72,10 @@ public class LoginActivity extends BaseActivity {
                         HttpUtil.APP_TOKEN = data.get("appToken");
                         HttpUtil.USER_PHONE = data.get("userPhone");
                         HttpUtil.USER_AVATAR = data.get("userAvatar");
+                        if (getIntent().getBooleanExtra("expiredtoken", false)) {
+                            startActivity(new Intent(LoginActivity.this, MainTabActivity.class)
+                                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                        }
                         finish();
                     }
                 });

@@ -52,6 +52,7 @@ public class AccountTest {
     public void loginStoresTheUserAndReturns() throws Exception {
         LoginActivity activity = submitLogin("13800000001", "123456");
         waitUntil(activity::isFinishing);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("1", DataUtil.loadUserData(activity).get("userId"));
         assertEquals("1", HttpUtil.USER_ID);
         assertFalse(HttpUtil.APP_TOKEN.isEmpty());
