@@ -169,6 +169,7 @@ public class ElderListActivity extends BaseActivity implements OnElderItemClick 
     public void onQRCodeClick(int position, Elder elder) {
         ImageView ivQRCode = new ImageView(this);
         ivQRCode.setAdjustViewBounds(true);
+        ivQRCode.setMinimumHeight((int) (240 * getResources().getDisplayMetrics().density));
         Glide.with(this).load(elder.getQrcode()).into(ivQRCode);
         new AlertDialog.Builder(this)
                 .setTitle(elder.getElderName() + "的二维码")

@@ -21,6 +21,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -135,6 +136,10 @@ public class ElderTest {
         assertEquals("姓名 : 王德福", text(row, R.id.text_elder_name));
         assertEquals("性别 : 男", text(row, R.id.text_elder_gender));
         assertEquals("一卡通状态：未提交", text(row, R.id.tv_apply2));
+        row(list, R.id.list_elder, 0).findViewById(R.id.btn_elder_qrcode).performClick();
+        ImageView qrCode = (ImageView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0);
+        waitUntil(() -> qrCode.getDrawable() != null);
         row.findViewById(R.id.btn_elder_health_report).performClick();
         Intent report = shadowOf(list).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
