@@ -212,15 +212,10 @@ public class AllowanceTest {
         assertEquals("2", record.getString("userId"));
     }
 
-    /** A linked elder of the user, as the elder list hands it on, with the photos its linking stored. */
+    /** A linked elder of the user, as the elder list hands it on. */
     private Elder elder(String userId, int index) {
         JSONObject linked = server.api(ElderApi.class).eldersOf(userId).get(index);
-        Elder elder = JSON.parseObject(linked.toJSONString(), Elder.class);
-        String photo = server.api(Uploads.class).store("/elder.png", Seed.bytes("qrcode.png"));
-        elder.setElderImg(photo);
-        elder.setIdCardNoImg(photo + ";" + photo);
-        elder.setRegImg(photo + ";" + photo);
-        return elder;
+        return JSON.parseObject(linked.toJSONString(), Elder.class);
     }
 
     private ApplyNewActivity applyForm(Elder elder, boolean update) {
@@ -317,6 +312,7 @@ public class AllowanceTest {
 
         ApplyListActivity list = Robolectric.buildActivity(ApplyListActivity.class, next).setup().get();
         assertEquals("张桂兰津贴发放记录", ((TextView) list.findViewById(R.id.tvName)).getText().toString());
+        assertNull(list.getSupportActionBar());
         RecyclerView payments = list.findViewById(R.id.recyclerView);
         waitUntil(() -> payments.getAdapter().getItemCount() == 10);
         pull(list, 9, -300);
