@@ -16,6 +16,7 @@ import com.ay.ftresthome.model.AuthBean;
 import com.ay.ftresthome.utils.HttpUtil;
 import com.ay.ftresthome.utils.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
@@ -82,7 +83,7 @@ public class PushPhotoActivity extends BaseActivity implements View.OnClickListe
             ToastUtils.getInstanc(this).showToast("读取照片失败");
             return;
         }
-        Glide.with(this).load(file).into(ivPhoto);
+        Glide.with(this).load(file).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivPhoto);
         upload(file);
     }
 

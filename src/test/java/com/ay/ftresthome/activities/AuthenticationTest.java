@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ay.ftresthome.R;
@@ -26,6 +27,7 @@ import com.ay.ftresthome.example.FaceDetectExpActivity;
 import com.ay.ftresthome.example.HomeActivity;
 import com.ay.ftresthome.utils.SharePreferencesUtils;
 import com.baidu.idl.face.platform.ui.FaceHomeAgreementActivity;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +92,11 @@ public class AuthenticationTest {
         File file = File.createTempFile("camera", ".png");
         Files.write(file.toPath(), Seed.bytes(name));
         return file;
+    }
+
+    /** What the view shows: the picture Glide decoded and how it was fitted. */
+    private static String shown(ImageView view) {
+        return shadowOf(((GlideBitmapDrawable) view.getDrawable()).getBitmap()).getDescription();
     }
 
     /** From the capture screen on, with the camera seeing the given picture; returns the list screen's start. */
@@ -169,7 +176,15 @@ public class AuthenticationTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(seedPhoto("gold1.png"))));
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ImageView photo = activity.findViewById(R.id.iv_photo);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && photo.getDrawable() != null);
+        String first = shown(photo);
+        // Another pick shows instead of the first, though it is copied to the same file.
+        click(activity, R.id.iv_photo);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(seedPhoto("front.png"))));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && photo.getDrawable() != null
+                && !first.equals(shown(photo)));
         click(activity, R.id.btn_submit);
         waitUntil(activity::isFinishing);
         Intent back = shadowOf(activity).getNextStartedActivity();
