@@ -58,7 +58,7 @@ public class OrderApi implements StubServer.Api {
         server.route("/api/serviceObject/task/sendADemand", req -> {
             JSONObject order = new JSONObject();
             for (String key : new String[]{"title", "elderMobile", "receiverName", "elderName", "elderAge",
-                    "serviceType", "content", "serviceAddress", "creatorPhone", "money", "priceInfo"}) {
+                    "serviceType", "serviceName", "content", "serviceAddress", "creatorPhone", "money", "priceInfo"}) {
                 order.put(key, req.param(key));
             }
             order.put("elderId", req.intParam("elderId", 0));

@@ -598,7 +598,8 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
             tvServiceType.setText(organization.getServiceTypes());
             tvAddress.setText(organization.getServiceOrgAddress());
 
-            tvOrgPrice.setVisibility(View.VISIBLE);
+            tvOrgPrice.setVisibility(organization.getPrice() != null ? View.VISIBLE : View.GONE);
+            llDes.setVisibility(View.GONE);
             if (organization.getPrice() != null) {
                 tvOrgPrice.setText("¥" + (TextUtils.equals(organization.getPrice().getServiceUnit(), "元/小时") ?
                         organization.getPrice().getPrice() + organization.getPrice().getServiceUnit() :

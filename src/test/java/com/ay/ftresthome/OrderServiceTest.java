@@ -44,6 +44,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,6 +127,20 @@ public class OrderServiceTest {
         assertEquals("康乐居家养老服务中心", text(card.getWindow().getDecorView(), R.id.text_org_name));
         assertEquals("助洁服务,助餐服务,助医服务", text(card.getWindow().getDecorView(), R.id.text_service_type));
         assertEquals("江苏省泰州市海陵区鼓楼南路", main.mRequireFragment.btnSelectAddress.getText().toString());
+
+        // With a service chosen, a card without a price for it shows none, not the card shown before.
+        ServiceType meals = new ServiceType();
+        meals.setName("助餐服务");
+        main.mRequireFragment.selectedType = meals;
+        main.mRequireFragment.btnSelectRequire.setText(meals.getName());
+        main.requestOrgsWithPos(new LatLng(main.mRequireFragment.elderLoc.get("lat"), main.mRequireFragment.elderLoc.get("lng")));
+        orgs = markers(main, 2);
+        map(main).performMarkerClick((Marker) orgs.get(0));
+        assertEquals("¥15", text(card.getWindow().getDecorView(), R.id.text_org_price));
+        map(main).performMarkerClick((Marker) orgs.get(1));
+        assertEquals("海陵区邻里助老站", text(card.getWindow().getDecorView(), R.id.text_org_name));
+        assertEquals(View.GONE, card.findViewById(R.id.text_org_price).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.linear_des).getVisibility());
 
         click(main, R.id.radio_ins);
         List<Overlay> institutions = markers(main, 3);
@@ -221,6 +236,7 @@ public class OrderServiceTest {
         assertEquals("张桂兰", order.getString("elderName"));
         assertEquals(when, order.getString("serviceTime"));
         assertEquals("请带清洁工具", order.getString("content"));
+        assertEquals("打扫卫生", order.getString("serviceName"));
         assertEquals(2, order.getIntValue("serviceOrgId"));
         assertEquals("35", order.getString("money"));
         assertEquals(getString(R.string.select_elder), text(form.getView(), R.id.btn_select_elder));

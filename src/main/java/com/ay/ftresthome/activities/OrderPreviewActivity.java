@@ -194,6 +194,7 @@ public class OrderPreviewActivity extends BaseActivity {
                 .addParams("timeStr", TextUtils.equals(serviceTime, "现在") ? DateFormat.format("yyyy-MM-dd HH:mm", Calendar.getInstance()).toString() : serviceTime)
                 .addParams("serviceType", serviceType.getName())
                 .addParams("content", getIntent().getStringExtra("remark"))
+                .addParams("serviceName", textServiceContent.getText().toString())
                 .addParams("serviceAddress", address)
                 .addParams("lat", elderLoc.get("lat") + "")
                 .addParams("lng", elderLoc.get("lng") + "")
