@@ -15,10 +15,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.ay.ftresthome.utils.DataUtil;
 import com.ay.ftresthome.utils.HttpUtil;
 import com.ay.ftresthome.utils.MD5;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -60,6 +62,13 @@ public final class TestSupport {
             HttpUtil.APP_TOKEN = user.get("appToken");
             return true;
         }
+    }
+
+    /** From now until the next test's application starts, every request of the app fails as with no network. */
+    public static void offline() {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("网络不可用");
+        }).build());
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
