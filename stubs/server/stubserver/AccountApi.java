@@ -1,4 +1,7 @@
-/* Part of the stand-in server (see StubServer): users, their passwords (as MD5, as the app sends them) and tokens. */
+/*
+ * Part of the stand-in server (see StubServer): users, their passwords (as MD5, as the app sends them), tokens,
+ * and the verification codes sent to phones by text message.
+ */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -14,6 +17,7 @@ import java.util.UUID;
 public class AccountApi implements StubServer.Api {
     private final Map<String, JSONObject> usersByPhone = new HashMap<>();
     private final Map<String, String> userIdByToken = new HashMap<>();
+    private final Map<String, String> codeSentTo = new HashMap<>();
 
     @Override
     public void routes(StubServer server) {
@@ -30,6 +34,10 @@ public class AccountApi implements StubServer.Api {
             data.put("userPhone", user.getString("phone"));
             data.put("userAvatar", user.getString("avatar"));
             return Reply.ok(data);
+        });
+        server.open("/api/sendVerificationCode", req -> {
+            codeSentTo.put(req.param("phone"), req.param("num"));
+            return Reply.ok(null);
         });
         server.open("/api/user/forgetPwd", req -> {
             JSONObject user = usersByPhone.get(req.param("loginName"));
@@ -56,6 +64,7 @@ public class AccountApi implements StubServer.Api {
     public void reset() {
         usersByPhone.clear();
         userIdByToken.clear();
+        codeSentTo.clear();
         JSONArray users = Seed.load("users");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
@@ -66,6 +75,11 @@ public class AccountApi implements StubServer.Api {
 
     public String userOf(String token) {
         return token == null ? null : userIdByToken.get(token);
+    }
+
+    /** The last code texted to the phone, as its owner reads it. */
+    public String codeSentTo(String phone) {
+        return codeSentTo.get(phone);
     }
 
     public JSONObject user(String id) {

@@ -23,9 +23,11 @@ public class ForgetPsdActivity extends BaseActivity {
     private static final long timeTotal = 60;
     private static long timeRemain;
     private String mVerifyCode = "";
+    private String mVerifyPhone = "";
     private EditText mEditPhone;
     private EditText mEditPsd;
     private EditText mEditPsdAgain;
+    private EditText mEditCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +37,14 @@ public class ForgetPsdActivity extends BaseActivity {
         mEditPhone = (EditText) findViewById(R.id.edit_phone);
         mEditPsd = (EditText) findViewById(R.id.psd_first);
         mEditPsdAgain = (EditText) findViewById(R.id.psd_again);
+        mEditCode = (EditText) findViewById(R.id.edit_code);
+    }
+
+    public void getVerifyCode(View v) {
+        String phone = mEditPhone.getText().toString();
+        if (TextUtil.isPhone(this, phone)) {
+            fetVerifyCode(phone);
+        }
     }
 
     public void findPsd(View v) {
@@ -54,10 +64,16 @@ public class ForgetPsdActivity extends BaseActivity {
             return;
         }
 
+        if (mVerifyCode.isEmpty() || !phone.equals(mVerifyPhone)
+                || !mVerifyCode.equals(mEditCode.getText().toString())) {
+            Toast.makeText(ForgetPsdActivity.this, "验证码错误!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         requestFindPsd(phone, psd);
     }
 
-    private void fetVerifyCode(String phone) {
+    private void fetVerifyCode(final String phone) {
         final String verifyCode = TextUtil.generateCode(4);
         OkHttpUtils.post()
                 .headers(HttpUtil.getHeaders())
@@ -78,6 +94,7 @@ public class ForgetPsdActivity extends BaseActivity {
                             return;
                         }
                         mVerifyCode = verifyCode;
+                        mVerifyPhone = phone;
                     }
                 });
     }

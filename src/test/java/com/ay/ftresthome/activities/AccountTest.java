@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.AccountApi;
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -91,6 +94,21 @@ public class AccountTest {
         assertEquals("两次输入密码不一致!", ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.psd_again, "abcdef");
+        click(activity, R.id.btn_find_psd);
+        assertEquals("验证码错误!", ShadowToast.getTextOfLatestToast());
+
+        AccountApi accounts = StubServer.get().api(AccountApi.class);
+        type(activity, R.id.edit_phone, "13800000001");
+        click(activity, R.id.btn_get_code);
+        waitUntil(() -> accounts.codeSentTo("13800000001") != null);
+        type(activity, R.id.edit_phone, "13800000002");
+        type(activity, R.id.edit_code, accounts.codeSentTo("13800000001"));
+        click(activity, R.id.btn_find_psd);
+        assertEquals("验证码错误!", ShadowToast.getTextOfLatestToast());
+
+        click(activity, R.id.btn_get_code);
+        waitUntil(() -> accounts.codeSentTo("13800000002") != null);
+        type(activity, R.id.edit_code, accounts.codeSentTo("13800000002"));
         click(activity, R.id.btn_find_psd);
         waitUntil(() -> "找回密码成功,请牢记您的新密码!".equals(latestDialogMessage()));
         assertTrue(loginAs("13800000002", "abcdef"));
