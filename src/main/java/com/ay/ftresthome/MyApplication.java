@@ -72,8 +72,9 @@ public class MyApplication extends Application {
     }
 
     public static void destroyActivity(String activityName) {
-        for (String key : destroyMap.keySet()) {
-            destroyMap.get(key).finish();
+        Activity activity = destroyMap.remove(activityName);
+        if (activity != null) {
+            activity.finish();
         }
     }
 }
