@@ -148,6 +148,7 @@ public class NewMainActivity extends BaseActivity {
                 .execute(new JsonCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        initBanner();
                     }
 
                     @Override
@@ -268,7 +269,7 @@ public class NewMainActivity extends BaseActivity {
                 .execute(new JsonCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        e.getMessage();
+                        ToastUtils.getInstanc(NewMainActivity.this).showToast(e.getMessage());
                     }
 
                     @Override
@@ -308,7 +309,7 @@ public class NewMainActivity extends BaseActivity {
                 .execute(new JsonCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.getInstanc(NewMainActivity.this).showToast(e.getLocalizedMessage());
                     }
 
                     @Override
@@ -320,8 +321,10 @@ public class NewMainActivity extends BaseActivity {
                             intent.putExtra("isHasData", true);
                             intent.putExtra("idcard", idcard);
                             startActivity(intent);
-                        } else {
+                        } else if (response.isSuccess()) {
                             ToastUtils.getInstanc(NewMainActivity.this).showToast("老人已关联成功");
+                        } else {
+                            ToastUtils.getInstanc(NewMainActivity.this).showToast(response.getMessage());
                         }
                     }
                 });

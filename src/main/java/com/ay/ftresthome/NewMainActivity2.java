@@ -150,6 +150,7 @@ public class NewMainActivity2 extends BaseActivity2 {
                 .execute(new JsonCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        initBanner();
                     }
 
                     @Override
@@ -274,7 +275,7 @@ public class NewMainActivity2 extends BaseActivity2 {
                 .execute(new JsonCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        e.getMessage();
+                        ToastUtils.getInstanc(NewMainActivity2.this).showToast(e.getMessage());
                     }
 
                     @Override
@@ -313,7 +314,7 @@ public class NewMainActivity2 extends BaseActivity2 {
                 .execute(new JsonCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.getInstanc(NewMainActivity2.this).showToast(e.getLocalizedMessage());
                     }
 
                     @Override
@@ -325,8 +326,10 @@ public class NewMainActivity2 extends BaseActivity2 {
                             intent.putExtra("isHasData", true);
                             intent.putExtra("idcard", idcard);
                             startActivity(intent);
-                        } else {
+                        } else if (response.isSuccess()) {
                             ToastUtils.getInstanc(NewMainActivity2.this).showToast("老人已关联成功");
+                        } else {
+                            ToastUtils.getInstanc(NewMainActivity2.this).showToast(response.getMessage());
                         }
                     }
                 });

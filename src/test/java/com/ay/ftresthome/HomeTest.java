@@ -111,7 +111,7 @@ public class HomeTest {
         assertTrue(form.getBooleanExtra("updateflag", false));
     }
 
-    private void checkIdNumber(NewMainActivity home, String idNumber) {
+    private void checkIdNumber(Activity home, String idNumber) {
         click(home, R.id.layout_item_1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_text)).setText(idNumber);
@@ -134,5 +134,10 @@ public class HomeTest {
         assertEquals(FindIdAddActivity.class.getName(), form[0].getComponent().getClassName());
         assertEquals("410502194001010038", form[0].getStringExtra("idcard"));
         assertTrue(form[0].getBooleanExtra("isHasData", false));
+
+        NewMainActivity2 large = Robolectric.buildActivity(NewMainActivity2.class).setup().get();
+        TestSupport.offline();
+        checkIdNumber(large, "410502194001010038");
+        waitUntil(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -93,6 +94,10 @@ public class NewsListActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 String message=e.getMessage();
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(NewsListActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
