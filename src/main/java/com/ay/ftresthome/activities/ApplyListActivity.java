@@ -107,6 +107,9 @@ public class ApplyListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dialog.cancel();
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(ApplyListActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -140,8 +143,11 @@ public class ApplyListActivity extends BaseActivity {
                                         applyDetailAdapter.notifyDataSetChanged();
                                     } else {
                                         if (page==1){
+                                            detailBeanList.clear();
+                                            applyDetailAdapter.notifyDataSetChanged();
                                             ToastUtils.getInstanc(ApplyListActivity.this).showToast("没有津贴申领数据");
                                         }else {
+                                            page--;
                                             ToastUtils.getInstanc(ApplyListActivity.this).showToast("没有更多数据");
                                         }
                                     }

@@ -315,6 +315,12 @@ public class AllowanceTest {
         assertNull(list.getSupportActionBar());
         RecyclerView payments = list.findViewById(R.id.recyclerView);
         waitUntil(() -> payments.getAdapter().getItemCount() == 10);
+        // A load-more that fails asks for the same page the next time.
+        TestSupport.offline();
+        pull(list, 9, -300);
+        waitUntil(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+        OkHttpUtils.initClient(new OkHttpClient());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         pull(list, 9, -300);
         waitUntil(() -> payments.getAdapter().getItemCount() == 12);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
