@@ -248,6 +248,7 @@ public class CollectionSuccessActivity extends BaseActivity {
         } catch (IOException e) {
 
             e.printStackTrace();
+            confirmPhoto(bmpStr);
             return;
         }
         requestModifyAvatar(file.getAbsolutePath());

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -151,6 +152,15 @@ public class AuthenticationTest {
         assertTrue(back.getBooleanExtra("refresh", false));
         list.newIntent(back);
         waitUntil(() -> "已认证".equals(confirmText(WAITING)));
+    }
+
+    @Test
+    public void aPictureThatCannotBeStoredIsStillChecked() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "ay_image");
+        folder.delete();
+        Files.write(folder.toPath(), new byte[0]); // a file where the pictures' folder goes: the write fails
+        openList();
+        assertTrue(faceCheck("gold1.png").getBooleanExtra("refresh", false));
     }
 
     @Test
