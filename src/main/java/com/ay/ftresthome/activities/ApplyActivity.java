@@ -183,6 +183,7 @@ public class ApplyActivity extends AppCompatActivity implements DatePickerDialog
                 @Override
                 public void onError(Throwable e) {
                     System.out.println("错误信息： " + e.getMessage());
+                    Toast.makeText(ApplyActivity.this, "图片压缩失败", Toast.LENGTH_SHORT).show();
                 }
             }).launch();
         } else if (requestCode == REQUEST_CODE_AREA && resultCode == RESULT_OK) {

@@ -133,7 +133,9 @@ public class ApplyNewActivity extends BaseActivity {
         setContentView(R.layout.activity_apply_new);
         ButterKnife.bind(this);
         initSpin();
-        loadAttach();
+        if (!new File(sdFile + "书面申请.png").exists()) {
+            loadAttach();
+        }
         tvSelf.setSelected(true);
     }
 
@@ -220,6 +222,7 @@ public class ApplyNewActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             System.out.println("错误信息： " + e.getMessage());
+                            Toast.makeText(ApplyNewActivity.this, "图片压缩失败", Toast.LENGTH_SHORT).show();
                         }
                     }).launch();    //启动压缩
         }
@@ -362,12 +365,11 @@ public class ApplyNewActivity extends BaseActivity {
                 isNeedAttach = true;
                 break;
             case R.id.layout_attach:
-                File doc=new File(sdFile+"高龄津贴发放至非本人帐号书面申请.docx");
+                File doc=new File(sdFile+"书面申请.png");
                 if(doc.exists()){
                     ToastUtils.getInstanc(this).showToast("下载成功，打开相册查看啊");
                 }else{
-                    loadAttach();
-                    ToastUtils.getInstanc(this).showToast("下载成功，打开相册查看啊");
+                    ToastUtils.getInstanc(this).showToast(loadAttach() ? "下载成功，打开相册查看啊" : "下载失败");
                 }
                 break;
             case R.id.iv_qian:
@@ -424,10 +426,11 @@ public class ApplyNewActivity extends BaseActivity {
         }
     }
 
-    private void loadAttach() {
+    private boolean loadAttach() {
         try {
             InputStream is = getAssets().open("attach.png");
             File file = new File(sdFile + "书面申请.png");
+            file.getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int byteCount = 0;
@@ -438,9 +441,11 @@ public class ApplyNewActivity extends BaseActivity {
             is.close();
             fos.close();
             MediaStore.Images.Media.insertImage(getApplication().getContentResolver(), file.getAbsolutePath(), "书面申请.png", null);
-            getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://")));
+            getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

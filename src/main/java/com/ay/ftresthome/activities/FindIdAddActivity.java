@@ -414,10 +414,11 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
         return newData;
     }
 
-    private void loadAttach() {
+    private boolean loadAttach() {
         try {
             InputStream is = getAssets().open("attach.png"); // 获取输入流
             File file = new File(sdFile+"\u4e66\u9762\u7533\u8bf7.png");// 为即将保存的图片指定路径
+            file.getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(file); // 获取输出流
             byte[] buffers = new byte[1024];
             int len = 0;
@@ -428,10 +429,11 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
             is.close();
             fos.close();
             MediaStore.Images.Media.insertImage(getApplication().getContentResolver(), file.getAbsolutePath(), "\u4e66\u9762\u7533\u8bf7.png", null);
-            getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://")));
-
+            getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -497,6 +499,7 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
                             @Override
                             public void onError(Throwable e) {
                                 System.out.println("\u9519\u8bef\u4fe1\u606f\uff1a " + e.getMessage());
+                                Toast.makeText(FindIdAddActivity.this, "\u56fe\u7247\u538b\u7f29\u5931\u8d25", Toast.LENGTH_SHORT).show();
                             }
                         }).launch();
             }
@@ -732,12 +735,11 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_attach://下载书面申请
-                if (new File(sdFile+"\u9ad8\u9f84\u6d25\u8d34\u53d1\u653e\u81f3\u975e\u672c\u4eba\u5e10\u53f7\u4e66\u9762\u7533\u8bf7.docx").exists()){
+                if (new File(sdFile+"\u4e66\u9762\u7533\u8bf7.png").exists()){
                     ToastUtils.getInstanc(this).showToast("\u4e0b\u8f7d\u6210\u529f\uff0c\u6253\u5f00\u76f8\u518c\u67e5\u770b\u554a");
                     return;
                 }
-                loadAttach();
-                ToastUtils.getInstanc(this).showToast("\u4e0b\u8f7d\u6210\u529f\uff0c\u6253\u5f00\u76f8\u518c\u67e5\u770b\u554a");
+                ToastUtils.getInstanc(this).showToast(loadAttach() ? "\u4e0b\u8f7d\u6210\u529f\uff0c\u6253\u5f00\u76f8\u518c\u67e5\u770b\u554a" : "\u4e0b\u8f7d\u5931\u8d25");
                 break;
             case R.id.btn_before://上一步
                 if(current_step == 4){
