@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.ay.ftresthome.R;
 import com.ay.ftresthome.fragments.OrderListFragment;
@@ -94,6 +95,13 @@ public class OrderListActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
+            return mFragments.get(position);
+        }
+
+        // 页面重建后用的是恢复的 fragment, 不是 getItem 给的
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            mFragments.set(position, (OrderListFragment) super.instantiateItem(container, position));
             return mFragments.get(position);
         }
 

@@ -100,7 +100,8 @@ public class OrderTest {
 
     @Test
     public void anOrderIsPaidOnlyWhenThePayerPays() throws Exception {
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        // The orders screen is turned (made anew) before the payment; its pages still follow it.
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().recreate().get();
         waitUntil(() -> rows(list, 2) == 2);
         OrderDetailActivity unpaid = detail(8);
         assertFalse(unpaid.findViewById(R.id.btn_distance).isEnabled());
