@@ -114,6 +114,7 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
     List<Organization> mIns = new ArrayList<>();
     List<Marker> mInsMarkers = new ArrayList<>();
     private LocationClient mLocationClient;
+    private BDAbstractLocationListener mLocationListener;
     private GeoUtil mGeoUtil;
     private AlertDialog mRemindAddElderDialog;
 
@@ -257,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
         option.setIsNeedLocationPoiList(true);
         mLocationClient.setLocOption(option);
         // 注册位置监听器
-        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+        mLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -270,7 +271,8 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
                 }
                 configureMyLocation(latLng);
             }
-        });
+        };
+        mLocationClient.registerLocationListener(mLocationListener);
 
         mLocationClient.start();  // 开始定位
     }
@@ -499,6 +501,10 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
             if (mOrgs.size() == 0) {
                 return;
             }
+            if (mOrgs.size() <= 4) {
+                MapStatusUpdate zoomTo = MapStatusUpdateFactory.zoomTo(14f);
+                mMapView.getMap().animateMapStatus(zoomTo);
+            }
             for (OrgWithPrice orgWithPrice : mOrgs) {
                 int drawableId = R.mipmap.map_a0;
                 if (orgWithPrice.getServiceOrgLevel() != null) {
@@ -514,10 +520,6 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
                     } else if (level == 4) {
                         drawableId = R.mipmap.map_a5;
                     }
-                }
-                if (mOrgs.size() <= 4) {
-                    MapStatusUpdate zoomTo = MapStatusUpdateFactory.zoomTo(14f);
-                    mMapView.getMap().animateMapStatus(zoomTo);
                 }
                 BitmapDescriptor bitmap = BitmapDescriptorFactory
                         .fromResource(drawableId);
@@ -658,22 +660,22 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
                         drawableId = R.mipmap.map_a5;
                         break;
                 }
-                BitmapDescriptor bitmap = BitmapDescriptorFactory
-                        .fromResource(drawableId);
-                OverlayOptions option = new MarkerOptions()
-                        .anchor(0.5f, 1f)
-                        .position(new LatLng(organization.getLat(), organization.getLng()))
-                        .icon(bitmap)
-                        .title(organization.getServiceOrgId() + "");
-
-                //在地图上添加Marker, 并显示
-                Marker marker = (Marker) mMapView.getMap().addOverlay(option);
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("organization", organization);
-                bundle.putString("type", "ins");
-                marker.setExtraInfo(bundle);
-                mInsMarkers.add(marker);
             }
+            BitmapDescriptor bitmap = BitmapDescriptorFactory
+                    .fromResource(drawableId);
+            OverlayOptions option = new MarkerOptions()
+                    .anchor(0.5f, 1f)
+                    .position(new LatLng(organization.getLat(), organization.getLng()))
+                    .icon(bitmap)
+                    .title(organization.getServiceOrgId() + "");
+
+            //在地图上添加Marker, 并显示
+            Marker marker = (Marker) mMapView.getMap().addOverlay(option);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("organization", organization);
+            bundle.putString("type", "ins");
+            marker.setExtraInfo(bundle);
+            mInsMarkers.add(marker);
             mMapView.getMap().setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
@@ -768,7 +770,6 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
 
         Map<String, String> userData = DataUtil.loadUserData(this);
         if (userData == null) {
-            isFirstRequirePermission = false;
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             HttpUtil.USER_ID = userData.get("userId");
@@ -926,6 +927,10 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
     protected void onPause() {
         super.onPause();
         mMapView.onPause();
+        // onResume 的 initLocation 会重新注册
+        if (mLocationListener != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+        }
         JPushInterface.onPause(getApplicationContext());
     }
 

@@ -1,5 +1,6 @@
 package com.ay.ftresthome;
 
+import static com.ay.ftresthome.TestSupport.next;
 import static com.ay.ftresthome.TestSupport.started;
 import static com.ay.ftresthome.TestSupport.click;
 import static com.ay.ftresthome.TestSupport.drag;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ay.ftresthome.activities.LoginActivity;
 import com.ay.ftresthome.activities.OrderPreviewActivity;
 import com.ay.ftresthome.activities.SelectAddressonMapAcitvity;
 import com.ay.ftresthome.activities.SelectElderListActivity;
@@ -40,6 +42,7 @@ import com.ay.ftresthome.model.Elder;
 import com.ay.ftresthome.model.OrgWithPrice;
 import com.ay.ftresthome.model.ServiceContent;
 import com.ay.ftresthome.model.ServiceType;
+import com.ay.ftresthome.utils.DataUtil;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -114,8 +117,16 @@ public class OrderServiceTest {
 
     @Test
     public void organisationsNearTheLocationThenInstitutionsShowOnTheMap() throws Exception {
+        // Logged out, the map screen first sends the user to log in, then asks for the location.
+        DataUtil.removeUserData(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, R.id.edit_phone, "13800000001");
+        type(login, R.id.edit_psd, "123456");
+        click(login, R.id.btn_login);
+        waitUntil(login::isFinishing);
+        controller.pause().resume();
         assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         controller.pause().resume();
@@ -142,8 +153,9 @@ public class OrderServiceTest {
         assertEquals(View.GONE, card.findViewById(R.id.text_org_price).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.linear_des).getVisibility());
 
+        // Every institution, the one not yet graded too.
         click(main, R.id.radio_ins);
-        List<Overlay> institutions = markers(main, 3);
+        List<Overlay> institutions = markers(main, 4);
         assertTrue(map(main).performMarkerClick((Marker) institutions.get(0)));
         View ins = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("泰州市社会福利院", text(ins, R.id.text_ins_name));
