@@ -65,6 +65,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
+import stubserver.AccountApi;
 import stubserver.OrderApi;
 import stubserver.StubServer;
 
@@ -293,6 +294,12 @@ public class OrderServiceTest {
         String sent = server.api(OrderApi.class).find(14).getString("serviceTime");
         assertTrue(sent, sent.equals(before)
                 || sent.equals(DateFormat.format("yyyy-MM-dd HH:mm", Calendar.getInstance()).toString()));
+
+        // A reply without a minimum (here: the login has expired) shows none, and the preview stays.
+        server.api(AccountApi.class).reset();
+        OrderPreviewActivity expired = Robolectric.buildActivity(OrderPreviewActivity.class,
+                previewOf("助洁服务", 1, null)).setup().get();
+        waitUntil(() -> text(expired.getWindow().getDecorView(), R.id.text_predict_price).startsWith("¥0.0~"));
     }
 
     @Test

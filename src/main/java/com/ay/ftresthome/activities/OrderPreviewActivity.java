@@ -143,7 +143,7 @@ public class OrderPreviewActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    double price = minPrice > 0 ? minPrice : 0;
+                                    double price = minPrice != null && minPrice > 0 ? minPrice : 0;
                                     textPrice.setText("¥" + price + "~" + maxPrice);
                                 }
                             });
