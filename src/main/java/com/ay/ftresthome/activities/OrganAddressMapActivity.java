@@ -1,5 +1,6 @@
 package com.ay.ftresthome.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ay.ftresthome.R;
+import com.ay.ftresthome.utils.ToastUtils;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
@@ -54,6 +56,24 @@ public class OrganAddressMapActivity extends BaseActivity {
         mapView.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     @OnClick(R.id.tv_navigation)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_navigation) {
@@ -81,7 +101,11 @@ public class OrganAddressMapActivity extends BaseActivity {
                 }
                 Uri uri = Uri.parse("amapuri://route/plan/?dlat=" + lat + "&dlon=" + lng + "&dname=" + tvName.getText().toString() + "&dev=0&t=0");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.getInstanc(OrganAddressMapActivity.this).showToast("您还没有安装高德地图");
+                }
             }
         });
         sheetView.findViewById(R.id.baidu).setOnClickListener(new View.OnClickListener() {
@@ -93,7 +117,11 @@ public class OrganAddressMapActivity extends BaseActivity {
                 Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lng +
                         "|name:" + tvName.getText().toString() + "&mode=driving");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.getInstanc(OrganAddressMapActivity.this).showToast("您还没有安装百度地图");
+                }
             }
         });
         sheetView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {

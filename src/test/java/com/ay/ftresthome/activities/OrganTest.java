@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,7 +147,8 @@ public class OrganTest {
     public void organisationPageLeadsTheWayThereThroughAMapApp() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrganDetailActivity.class)
                 .putExtra("orgId", "1005");
-        OrganDetailActivity detail = Robolectric.buildActivity(OrganDetailActivity.class, intent).setup().get();
+        ActivityController<OrganDetailActivity> detailScreen = Robolectric.buildActivity(OrganDetailActivity.class, intent).setup();
+        OrganDetailActivity detail = detailScreen.get();
         TextView name = detail.findViewById(R.id.tv_organ_name);
         waitUntil(() -> "高港区敬老院".equals(name.getText().toString()));
         assertEquals("150", ((TextView) detail.findViewById(R.id.tv_bed_total_count)).getText().toString());
@@ -156,7 +158,8 @@ public class OrganTest {
         click(detail, R.id.layout_navigation);
         Intent way = next(detail);
         assertEquals(OrganAddressMapActivity.class.getName(), way.getComponent().getClassName());
-        OrganAddressMapActivity address = Robolectric.buildActivity(OrganAddressMapActivity.class, way).setup().get();
+        ActivityController<OrganAddressMapActivity> addressScreen = Robolectric.buildActivity(OrganAddressMapActivity.class, way).setup();
+        OrganAddressMapActivity address = addressScreen.get();
         assertEquals("高港区永安洲镇江城路6号", ((TextView) address.findViewById(R.id.tv_address)).getText().toString());
         assertEquals(119.89, ((Marker) map(address).getOverlays().get(0)).getPosition().longitude, 1e-9);
 
@@ -166,6 +169,18 @@ public class OrganTest {
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertEquals("baidumap://map/direction?destination=latlng:32.325,119.89|name:高港区敬老院&mode=driving",
                 route.getDataString());
+
+        // A map app that is not installed: the screen says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(address, R.id.tv_navigation);
+        choose(R.id.gaode);
+        assertEquals("您还没有安装高德地图", ShadowToast.getTextOfLatestToast());
+
+        // Leaving the screens ends their maps.
+        addressScreen.pause().stop().destroy();
+        detailScreen.pause().stop().destroy();
+        assertTrue(map(address).getOverlays().isEmpty());
+        assertTrue(map(detail).getOverlays().isEmpty());
     }
 
     @Test
