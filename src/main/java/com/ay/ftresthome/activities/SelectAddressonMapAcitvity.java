@@ -31,6 +31,7 @@ public class SelectAddressonMapAcitvity extends BaseActivity implements GeoUtil.
     MapView mMapView;
     TextView tv_address;
     private LocationClient mLocationClient;
+    private BDAbstractLocationListener mLocationListener;
     private GeoUtil mGeoUtil;
     private LatLng mTarget;
 
@@ -124,6 +125,7 @@ public class SelectAddressonMapAcitvity extends BaseActivity implements GeoUtil.
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
 
         mMapView.getMap().setMyLocationEnabled(true);
         LocationClientOption option = new LocationClientOption();
@@ -140,7 +142,7 @@ public class SelectAddressonMapAcitvity extends BaseActivity implements GeoUtil.
         //可选，是否需要周边POI信息
         option.setIsNeedLocationPoiList(true);
         mLocationClient.setLocOption(option);
-        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+        mLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
@@ -153,9 +155,17 @@ public class SelectAddressonMapAcitvity extends BaseActivity implements GeoUtil.
                 }
 
             }
-        });
+        };
+        mLocationClient.registerLocationListener(mLocationListener);
 
         mLocationClient.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+        mLocationClient.unRegisterLocationListener(mLocationListener);
     }
 
     public void configLocationInfo(LatLng latLng) {
@@ -180,5 +190,6 @@ public class SelectAddressonMapAcitvity extends BaseActivity implements GeoUtil.
         if (mLocationClient != null) {
             mLocationClient.stop();
         }
+        mMapView.onDestroy();
     }
 }
