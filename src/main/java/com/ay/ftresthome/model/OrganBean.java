@@ -15,13 +15,13 @@ public class OrganBean {
     public double lng;
     public ArrayList<OrganBean.Organ> orgList;
 
-    public class Organ implements Parcelable {
+    public static class Organ implements Parcelable {
         public double lat;
         public double lng;
         public String serviceOrgName;
         public String orgId;
         public String institutionTypeDictId;
-        public final Creator<OrganBean.Organ> CREATOR = new Creator<OrganBean.Organ>() {
+        public static final Creator<OrganBean.Organ> CREATOR = new Creator<OrganBean.Organ>() {
             public OrganBean.Organ createFromParcel(Parcel source) {
                 return new OrganBean.Organ(source);
             }
