@@ -101,7 +101,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         Message message = new Message();
                         message.what = UPDATE_UI;
                         message.obj = order;
-                        mHandler.sendMessage(message);
+                        new MyHandler(OrderDetailActivity.this).sendMessage(message);
                     }
                 });
     }
@@ -159,7 +159,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 strMoney = "暂无";
             }
         } else if (mOrder.getStatus() >= 8) {
-            strMoney = mOrder.getMoney() + "元";
+            strMoney = mOrder.getMoney() != null ? mOrder.getMoney() + "元" : "暂无";
         } else {
             strMoney = "暂无";
         }

@@ -110,6 +110,7 @@ public class SelectEveryoneListActivity extends BaseActivity {
                                             if (!mElderList.isEmpty()) {
                                                 mElderList.clear();
                                             }
+                                            selectedItem = -1;
                                             mElderList.addAll(JSONArray.parseArray(
                                                     response.getData(), Elder.class
                                             ));

@@ -114,7 +114,10 @@ public class OrgAdapter extends UltimateViewAdapter<OrgAdapter.ViewHolder> {
             // Outside PRICE_SORT no selection is kept. The last tapped row's flag, icon and
             // background are cleared whenever a row binds.
             if (lastIndex >= 0) {
-                mOrgList.get(lastIndex).setSelected(false);
+                // The list may have shrunk since the tap was recorded, as in the click handler.
+                if (lastIndex < mOrgList.size()) {
+                    mOrgList.get(lastIndex).setSelected(false);
+                }
                 lastTextView.setCompoundDrawables(null, null, null, null);
                 lastView.setBackgroundColor(Color.WHITE);
             }
