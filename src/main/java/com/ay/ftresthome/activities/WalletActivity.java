@@ -97,6 +97,7 @@ public class WalletActivity extends BaseActivity {
     private void refresh() {
         pageNum = 1;
         mOrderList.clear();
+        mAdapter.notifyDataSetChanged();
         getConsumeRecord();
     }
 
@@ -143,6 +144,7 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mRecyclerView.setRefreshing(false);
+                --pageNum;
                 Toast.makeText(WalletActivity.this, "连接服务器失败!", Toast.LENGTH_SHORT).show();
             }
 

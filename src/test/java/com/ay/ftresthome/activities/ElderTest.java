@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -274,6 +276,15 @@ public class ElderTest {
         Order order = (Order) detail.getSerializableExtra("order");
         assertEquals(number, order.getNumber());
         assertEquals("5", order.getPayType());
+
+        // a pull to refresh that fails leaves no rows of the list it emptied (the pull's spinner calls
+        // the listener when its animation ends, an end that Robolectric never draws)
+        TestSupport.offline();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(records.getParent())).onRefresh();
+        waitUntil(() -> "连接服务器失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, records.getChildCount());
     }
 
     @Test
