@@ -232,19 +232,18 @@ public class Cartoon_Activity extends BaseActivity implements Beank_Adapter.onCl
                 break;
             case R.id.cart_fujian_linear:
                 //获取到本地路径
-                File file = new File(sdFile + "高龄津贴发放至非本人帐号书面申请" + ".docx");
+                File file = new File(sdFile + "书面申请" + ".png");
                 if (file.exists()) {
                     ToastUtils.getInstanc(Cartoon_Activity.this).showToast("下载成功，打开相册查看啊");
                 }else {
-                    loadAttach();
-                    ToastUtils.getInstanc(Cartoon_Activity.this).showToast("下载成功，打开相册查看啊");
+                    ToastUtils.getInstanc(Cartoon_Activity.this).showToast(loadAttach() ? "下载成功，打开相册查看啊" : "下载失败");
                 }
                 break;
         }
     }
 
     private void getPhoto(int code) {
-        if (ContextCompat.checkSelfPermission(Cartoon_Activity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Cartoon_Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Cartoon_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(Cartoon_Activity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(Cartoon_Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(Cartoon_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //不具有获取权限，需要进行权限申请
             ActivityCompat.requestPermissions(Cartoon_Activity.this, new String[]{Manifest.permission.CAMERA}, 3);
             ActivityCompat.requestPermissions(Cartoon_Activity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
@@ -490,10 +489,11 @@ public class Cartoon_Activity extends BaseActivity implements Beank_Adapter.onCl
         popupWindow.dismiss();
     }
 
-    private void loadAttach() {
+    private boolean loadAttach() {
         try {
             InputStream inputStream = getAssets().open("attach.png");
             File file = new File(sdFile + "书面申请" + ".png");
+            file.getParentFile().mkdirs();
             FileOutputStream outputStream = new FileOutputStream(file);
             byte buffer[] = new byte[1024];
             int pos = 0;
@@ -508,10 +508,11 @@ public class Cartoon_Activity extends BaseActivity implements Beank_Adapter.onCl
             MediaStore.Images.Media.insertImage(getApplication().getContentResolver(),
                     file.getAbsolutePath(), "书面申请.png",null);
             getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.parse("file://")));
-
+                    Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -6,6 +6,7 @@ import static com.ay.ftresthome.TestSupport.loginAs;
 import static com.ay.ftresthome.TestSupport.type;
 import static com.ay.ftresthome.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,11 +242,21 @@ public class ElderTest {
         banks.layout(0, 0, 1080, 2000);
         banks.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("中国建设银行", ((TextView) card.findViewById(R.id.cart_bank_text)).getText().toString());
+        // without the right to read pictures the app asks for it instead of opening the gallery
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(card, R.id.cart_zhaopian_img);
+        assertNotNull(shadowOf(card).getLastRequestedPermission());
+        shadowOf(card).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(card, R.id.cart_zhaopian_img);
         Intent pick = shadowOf(card).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         settle();
+        // a picker left without a picture uploads nothing into its slot
+        click(card, R.id.cart_bankzheng_img);
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         click(card, R.id.cart_determine_button);
         waitUntil(card::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
