@@ -112,7 +112,8 @@ public class ElderItemAdapter extends RecyclerView.Adapter<ElderItemAdapter.View
                 with(MyApplication.getContext()).load(elder.getElderImg()).error(R.mipmap.pin).into(holder.ivMain);
         Log.e("elder_debug","老人头像: "+elder.getElderImg());
         // A non-empty remark wins over status1 and is shown as a rejection message. An empty
-        // status1 hides the label. Codes "0" to "6" each set a fixed status label.
+        // status1 hides the label. Codes "0" to "6" each set a fixed status label; any other code
+        // hides it.
         if (!TextUtils.isEmpty(elder.getRemark())) {
             holder.tvApply.setText("审核拒绝：" + elder.getRemark() + "，请重新申请");
             holder.tvApply.setVisibility(View.VISIBLE);
@@ -133,6 +134,8 @@ public class ElderItemAdapter extends RecyclerView.Adapter<ElderItemAdapter.View
                     holder.tvApply.setText("状态：终审通过");
                 } else if ("6".equals(elder.getStatus1())) {
                     holder.tvApply.setText("状态：终审拒绝");
+                } else {
+                    holder.tvApply.setVisibility(View.GONE);
                 }
             }else{
                 holder.tvApply.setVisibility(View.GONE);
@@ -239,7 +242,7 @@ public class ElderItemAdapter extends RecyclerView.Adapter<ElderItemAdapter.View
 
 
         // getOneCardStatus() must not be null here. Codes "1" and "4" show the clickable
-        // linear_cartoon entry. Codes "2" and "3" hide it.
+        // linear_cartoon entry. Any other code hides it.
         if (elder.getOneCardStatus().equals("1")){
             holder.tv_apply2.setText("一卡通状态：未提交");
             holder.linear_cartoon.setVisibility(View.VISIBLE);
@@ -254,6 +257,7 @@ public class ElderItemAdapter extends RecyclerView.Adapter<ElderItemAdapter.View
             holder.linear_cartoon.setVisibility(View.VISIBLE);
         }else{
             holder.tv_apply2.setText("一卡通状态：未知");
+            holder.linear_cartoon.setVisibility(View.GONE);
         }
 
         holder.linear_cartoon.setOnClickListener(new View.OnClickListener() {
