@@ -207,6 +207,7 @@ public class AddOldManActivity extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             System.out.println("错误信息： " + e.getMessage());
+                            Toast.makeText(AddOldManActivity.this, "图片压缩失败!", Toast.LENGTH_SHORT).show();
                         }
                     }).launch();    //启动压缩
         }
@@ -294,8 +295,12 @@ public class AddOldManActivity extends AppCompatActivity {
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "图片保存失败!", Toast.LENGTH_SHORT).show();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "图片保存失败!", Toast.LENGTH_SHORT).show();
+                return;
             }
             requestModifyAvatar(new File(sdFile, "confirm.jpg").getPath(), REQUEST_CODE_CONFIRM);
         }
