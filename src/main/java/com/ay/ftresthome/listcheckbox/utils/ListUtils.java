@@ -34,10 +34,9 @@ public class ListUtils<T> {
         return employees;
     }
 
-    public List<T> toListT(List<Node> list) {
+    public List<T> toListT(List<Node> list, Class<T> type) {
         Gson gson = new Gson();
-        List<T> objects = gson.fromJson(gson.toJson(list), new TypeToken<List<T>>() {
-        }.getType());
+        List<T> objects = gson.fromJson(gson.toJson(list), TypeToken.getParameterized(List.class, type).getType());
         return objects;
     }
 }
