@@ -95,6 +95,7 @@ public class ForgetPsdActivity extends BaseActivity {
                         }
                         mVerifyCode = verifyCode;
                         mVerifyPhone = phone;
+                        Toast.makeText(ForgetPsdActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -100,14 +100,14 @@ public class AccountTest {
         AccountApi accounts = StubServer.get().api(AccountApi.class);
         type(activity, R.id.edit_phone, "13800000001");
         click(activity, R.id.btn_get_code);
-        waitUntil(() -> accounts.codeSentTo("13800000001") != null);
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(activity, R.id.edit_phone, "13800000002");
         type(activity, R.id.edit_code, accounts.codeSentTo("13800000001"));
         click(activity, R.id.btn_find_psd);
         assertEquals("验证码错误!", ShadowToast.getTextOfLatestToast());
 
         click(activity, R.id.btn_get_code);
-        waitUntil(() -> accounts.codeSentTo("13800000002") != null);
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(activity, R.id.edit_code, accounts.codeSentTo("13800000002"));
         click(activity, R.id.btn_find_psd);
         waitUntil(() -> "找回密码成功,请牢记您的新密码!".equals(latestDialogMessage()));
