@@ -48,7 +48,7 @@ public class ApplyDetailActivity extends BaseActivity {
     }
 
     private void initRecycleView() {
-        refreshSelectElder = (SwipeRefreshLayout) findViewById(R.id.refresh_select_elder);
+        refreshSelectElder = findViewById(R.id.refresh_select_elder);
         refreshSelectElder.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         refreshSelectElder.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

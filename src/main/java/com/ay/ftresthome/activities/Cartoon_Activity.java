@@ -474,7 +474,7 @@ public class Cartoon_Activity extends BaseActivity implements Beank_Adapter.onCl
 
     private void showPopupWindow(List<Beank_Bean> list,int type) {
         View view = LayoutInflater.from(this).inflate(R.layout.bank_layout, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.bank_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.bank_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new Beank_Adapter(this, list, this,type));
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -1058,7 +1058,7 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
      */
     private void showPopupWindow(List<Beank_Bean> list, int type) {
         View layoutView = LayoutInflater.from(FindIdAddActivity.this).inflate(R.layout.bank_layout, null);
-        RecyclerView form = (RecyclerView) layoutView.findViewById(R.id.bank_recycler);
+        RecyclerView form = layoutView.findViewById(R.id.bank_recycler);
         form.setLayoutManager(new LinearLayoutManager(this));
         Beank_Adapter quickRecyclerAdapter = new Beank_Adapter(this, list, this, type);
 

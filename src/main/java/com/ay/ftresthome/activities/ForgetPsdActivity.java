@@ -34,10 +34,10 @@ public class ForgetPsdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_psd);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mEditPhone = (EditText) findViewById(R.id.edit_phone);
-        mEditPsd = (EditText) findViewById(R.id.psd_first);
-        mEditPsdAgain = (EditText) findViewById(R.id.psd_again);
-        mEditCode = (EditText) findViewById(R.id.edit_code);
+        mEditPhone = findViewById(R.id.edit_phone);
+        mEditPsd = findViewById(R.id.psd_first);
+        mEditPsdAgain = findViewById(R.id.psd_again);
+        mEditCode = findViewById(R.id.edit_code);
     }
 
     public void getVerifyCode(View v) {

@@ -36,11 +36,11 @@ public class OrderListActivity extends BaseActivity {
         setContentView(R.layout.activity_order_list);
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setOffscreenPageLimit(mTitles.length);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setTabTextColors(Color.GRAY, Color.BLACK);
         tabLayout.setupWithViewPager(mViewPager);
 

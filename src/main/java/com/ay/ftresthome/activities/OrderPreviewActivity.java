@@ -60,16 +60,16 @@ public class OrderPreviewActivity extends BaseActivity {
     }
 
     private void initUI() {
-        textElderName = (TextView) findViewById(R.id.text_service_object);
-        textContact = (TextView) findViewById(R.id.text_contact);
-        textAddress = (TextView) findViewById(R.id.text_address);
-        textServiceProject = (TextView) findViewById(R.id.text_service_type);
-        textServiceContent = (TextView) findViewById(R.id.text_service_content);
-        textServiceTime = (TextView) findViewById(R.id.text_service_time);
-        textServiceOrg = (TextView) findViewById(R.id.text_service_org);
+        textElderName = findViewById(R.id.text_service_object);
+        textContact = findViewById(R.id.text_contact);
+        textAddress = findViewById(R.id.text_address);
+        textServiceProject = findViewById(R.id.text_service_type);
+        textServiceContent = findViewById(R.id.text_service_content);
+        textServiceTime = findViewById(R.id.text_service_time);
+        textServiceOrg = findViewById(R.id.text_service_org);
         textPrice = findViewById(R.id.text_predict_price);
-        textContentDes = (TextView) findViewById(R.id.text_content_des);
-        linearDes = (LinearLayout) findViewById(R.id.linear_des);
+        textContentDes = findViewById(R.id.text_content_des);
+        linearDes = findViewById(R.id.linear_des);
         ProgressBar=findViewById(R.id.aa);
 
         Intent intent = getIntent();

@@ -182,7 +182,7 @@ public class OrganMapActivity extends BaseActivity implements BaiduMap.OnMapLoad
                     .build();
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mMapStatus));
             View view = LayoutInflater.from(this).inflate(R.layout.layout_bubble, null, false);
-            TextView mTextView = (TextView) view.findViewById(R.id.organCount);
+            TextView mTextView = view.findViewById(R.id.organCount);
             for (OrganBean organBean : organBeans) {
                 mTextView.setText(organBean.count+"家\n"+organBean.name);
                 Bundle bundle = new Bundle();
@@ -213,7 +213,7 @@ public class OrganMapActivity extends BaseActivity implements BaiduMap.OnMapLoad
             mBaiduMap.clear();
             organOverlays.clear();
             View view = LayoutInflater.from(this).inflate(R.layout.layout_sub_bubble, null, false);
-            ImageView organImage= (ImageView) view.findViewById(R.id.img_mark);
+            ImageView organImage= view.findViewById(R.id.img_mark);
             for (OrganBean.Organ organ : organs) {
                 Bundle bundle=new Bundle();
                 bundle.putString("organId",organ.orgId);
@@ -378,7 +378,7 @@ public class OrganMapActivity extends BaseActivity implements BaiduMap.OnMapLoad
         ProgressDialog progressDialog = ProgressDialog.show(this, null, "请稍候...", false, false);
         progressDialog.show();
         View view = LayoutInflater.from(this).inflate(R.layout.layout_sub_bubble, null, false);
-        ImageView organImage= (ImageView) view.findViewById(R.id.img_mark);
+        ImageView organImage= view.findViewById(R.id.img_mark);
         for (OrganBean organBean : organBeans) {
             List<OrganBean.Organ> orgList = organBean.orgList;
             if (orgList!=null && orgList.size()>0){
@@ -428,7 +428,7 @@ public class OrganMapActivity extends BaseActivity implements BaiduMap.OnMapLoad
         ProgressDialog progressDialog = ProgressDialog.show(this, null, "请稍候...", false, false);
         progressDialog.show();
         View view = LayoutInflater.from(this).inflate(R.layout.layout_sub_bubble, null, false);
-        ImageView organImage= (ImageView) view.findViewById(R.id.img_mark);
+        ImageView organImage= view.findViewById(R.id.img_mark);
         List<OverlayOptions> markerOptionses=new ArrayList<OverlayOptions>();
         for (OrganBean organBean : organBeans) {
             List<OrganBean.Organ> orgList = organBean.orgList;

@@ -43,7 +43,7 @@ public class PushPhotoActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_push_photo);
         authBean = (AuthBean) getIntent().getSerializableExtra("data");
         ((TextView) findViewById(R.id.tv_name)).setText("姓名：" + authBean.getGoldName());
-        ivPhoto = (ImageView) findViewById(R.id.iv_photo);
+        ivPhoto = findViewById(R.id.iv_photo);
         ivPhoto.setOnClickListener(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);

@@ -57,7 +57,7 @@ public class SelectAddressonMapAcitvity extends BaseActivity implements GeoUtil.
         mMapView.getMap().setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
-                final ImageView iv = (ImageView) findViewById(R.id.pin);
+                final ImageView iv = findViewById(R.id.pin);
                 int[] location = new int[2];
                 iv.getLocationOnScreen(location);
                 int left = iv.getLeft();

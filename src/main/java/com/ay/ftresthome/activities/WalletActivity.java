@@ -50,9 +50,9 @@ public class WalletActivity extends BaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         Elder elder = (Elder) getIntent().getSerializableExtra("elder");
         actionBar.setTitle(elder.getElderName() + "的" + getResources().getString(R.string.e_wallet));
-        mTvBalance = (TextView) findViewById(R.id.text_balance);
+        mTvBalance = findViewById(R.id.text_balance);
         getWalletBalance(elder.getElderCardNo());
-        mRecyclerView = (UltimateRecyclerView) findViewById(R.id.list_record);
+        mRecyclerView = findViewById(R.id.list_record);
         mRecyclerView.enableDefaultSwipeRefresh(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setDefaultSwipeToRefreshColorScheme(getResources().getColor(R.color.colorAccent));

@@ -73,25 +73,25 @@ public class ElderItemAdapter extends RecyclerView.Adapter<ElderItemAdapter.View
 
         ViewHolder(View view){
             super (view);
-            relativeLayout = (RelativeLayout)view.findViewById(R.id.layout_main);
-            tvName = (TextView) view.findViewById(R.id.text_elder_name);
-            tvGender = (TextView) view.findViewById(R.id.text_elder_gender);
-            tvAge = (TextView) view.findViewById(R.id.text_elder_age);
-            tvTel = (TextView) view.findViewById(R.id.text_elder_tel);
-            tvIdcard = (TextView) view.findViewById(R.id.text_elder_idcard);
-            tvAddress = (TextView) view.findViewById(R.id.text_elder_address);
-            btnHealthReport = (Button) view.findViewById(R.id.btn_elder_health_report);
-            btnWallet = (Button) view.findViewById(R.id.btn_elder_wallet);
-            btnEdit = (Button) view.findViewById(R.id.btn_elder_edit);
-            btnDelete = (Button) view.findViewById(R.id.btn_elder_delete);
-            btnSelect = (Button) view.findViewById(R.id.btn_elder_select);
-            btnQRCode = (Button) view.findViewById(R.id.btn_elder_qrcode);
-            lineFirth=(LinearLayout) view.findViewById(R.id.linear_fifth);
-            linear_third=(LinearLayout) view.findViewById(R.id.linear_third);
-            ivMain=(ImageView)view.findViewById(R.id.iv_icon);
-            tvApply=(TextView)view.findViewById(R.id.tv_apply);
-            linear_cartoon=(TextView) view.findViewById(R.id.linear_cartoon);
-            tv_apply2=(TextView)view.findViewById(R.id.tv_apply2);
+            relativeLayout = view.findViewById(R.id.layout_main);
+            tvName = view.findViewById(R.id.text_elder_name);
+            tvGender = view.findViewById(R.id.text_elder_gender);
+            tvAge = view.findViewById(R.id.text_elder_age);
+            tvTel = view.findViewById(R.id.text_elder_tel);
+            tvIdcard = view.findViewById(R.id.text_elder_idcard);
+            tvAddress = view.findViewById(R.id.text_elder_address);
+            btnHealthReport = view.findViewById(R.id.btn_elder_health_report);
+            btnWallet = view.findViewById(R.id.btn_elder_wallet);
+            btnEdit = view.findViewById(R.id.btn_elder_edit);
+            btnDelete = view.findViewById(R.id.btn_elder_delete);
+            btnSelect = view.findViewById(R.id.btn_elder_select);
+            btnQRCode = view.findViewById(R.id.btn_elder_qrcode);
+            lineFirth=view.findViewById(R.id.linear_fifth);
+            linear_third=view.findViewById(R.id.linear_third);
+            ivMain=view.findViewById(R.id.iv_icon);
+            tvApply=view.findViewById(R.id.tv_apply);
+            linear_cartoon=view.findViewById(R.id.linear_cartoon);
+            tv_apply2=view.findViewById(R.id.tv_apply2);
         }
     }
 

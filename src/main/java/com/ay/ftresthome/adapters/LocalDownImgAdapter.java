@@ -28,7 +28,7 @@ public class LocalDownImgAdapter implements LBaseAdapter<String> {
 
         // With a null parent, the layout attributes on the item's root are not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_guide_item, null);
-        ImageView mIvPic = (ImageView) view.findViewById(R.id.image);
+        ImageView mIvPic = view.findViewById(R.id.image);
         Picasso.with(mContext).load(data).into(mIvPic);
 
         mIvPic.setOnClickListener(new View.OnClickListener() {

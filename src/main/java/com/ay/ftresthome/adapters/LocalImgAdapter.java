@@ -26,7 +26,7 @@ public class LocalImgAdapter implements LBaseAdapter<Integer> {
     public View getView(LMBanners banner, Context context, int position, Integer data) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_guide_item, null);
-        ImageView mIvPic = (ImageView) view.findViewById(R.id.image);
+        ImageView mIvPic = view.findViewById(R.id.image);
         // data is unboxed to an int resource id, so a null entry throws here.
         Picasso.with(mContext).load(data).into(mIvPic);
 

@@ -35,11 +35,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.text_title);
-            tvMsg = (TextView) itemView.findViewById(R.id.text_message);
-            tvOrderId = (TextView) itemView.findViewById(R.id.text_order_id);
-            tvTime = (TextView) itemView.findViewById(R.id.text_msg_time);
-            mBody = (RelativeLayout) itemView.findViewById(R.id.msg_body);
+            tvTitle = itemView.findViewById(R.id.text_title);
+            tvMsg = itemView.findViewById(R.id.text_message);
+            tvOrderId = itemView.findViewById(R.id.text_order_id);
+            tvTime = itemView.findViewById(R.id.text_msg_time);
+            mBody = itemView.findViewById(R.id.msg_body);
         }
     }
 

@@ -197,17 +197,17 @@ public class OrgAdapter extends UltimateViewAdapter<OrgAdapter.ViewHolder> {
 
         private ViewHolder(View itemView) {
             super(itemView);
-            textOrgName = (TextView) itemView.findViewById(R.id.text_org_name);
-            ratingBar = (SimpleRatingBar) itemView.findViewById(R.id.star_rating);
-            textRating = (TextView) itemView.findViewById(R.id.text_rating);
-            textAddress = (TextView) itemView.findViewById(R.id.text_address_org);
-            textLevel = (TextView) itemView.findViewById(R.id.text_level);
-            textMonthSale = (TextView) itemView.findViewById(R.id.text_month_sale);
-            textDistance = (TextView) itemView.findViewById(R.id.text_distance);
-            textContent = (TextView) itemView.findViewById(R.id.text_content_des);
-            textPrice = (TextView) itemView.findViewById(R.id.text_price);
-            linearContent = (LinearLayout) itemView.findViewById(R.id.linear_content);
-            imgArrow = (ImageView) itemView.findViewById(R.id.img_arrow);
+            textOrgName = itemView.findViewById(R.id.text_org_name);
+            ratingBar = itemView.findViewById(R.id.star_rating);
+            textRating = itemView.findViewById(R.id.text_rating);
+            textAddress = itemView.findViewById(R.id.text_address_org);
+            textLevel = itemView.findViewById(R.id.text_level);
+            textMonthSale = itemView.findViewById(R.id.text_month_sale);
+            textDistance = itemView.findViewById(R.id.text_distance);
+            textContent = itemView.findViewById(R.id.text_content_des);
+            textPrice = itemView.findViewById(R.id.text_price);
+            linearContent = itemView.findViewById(R.id.linear_content);
+            imgArrow = itemView.findViewById(R.id.img_arrow);
         }
     }
 

@@ -116,9 +116,9 @@ public class OrgSubAdapter extends UltimateViewAdapter<OrgSubAdapter.ViewHolder>
         ViewHolder(View itemView) {
             super(itemView);
 
-            tvProjectName = (TextView) itemView.findViewById(R.id.tv_service_content);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content_des);
-            tvPrice = (TextView) itemView.findViewById(R.id.text_price);
+            tvProjectName = itemView.findViewById(R.id.tv_service_content);
+            tvContent = itemView.findViewById(R.id.tv_content_des);
+            tvPrice = itemView.findViewById(R.id.text_price);
         }
     }
 

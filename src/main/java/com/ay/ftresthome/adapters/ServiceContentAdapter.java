@@ -61,7 +61,7 @@ public class ServiceContentAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_service_content, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.tvServiceContent = (TextView) convertView.findViewById(R.id.text_service_content);
+            viewHolder.tvServiceContent = convertView.findViewById(R.id.text_service_content);
 
             convertView.setTag(viewHolder);
 

@@ -32,7 +32,7 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter<ServiceTypeAdapter.
 
         ViewHolder(View view) {
             super(view);
-            btnServiceProject = (Button) view.findViewById(R.id.btn_service_project);
+            btnServiceProject = view.findViewById(R.id.btn_service_project);
         }
     }
 

@@ -26,7 +26,7 @@ public class UrlImgAdapter implements LBaseAdapter<String> {
         // The view is inflated with a null parent, so the root layout params from the XML are not
         // applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_guide_item, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        ImageView imageView = view.findViewById(R.id.image);
 
         // Glide is tied to the context passed to this call, while inflation uses the constructor's
         // context.

@@ -50,9 +50,9 @@ public class WalletRecordAdapter extends UltimateViewAdapter<WalletRecordAdapter
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvNum = (TextView) itemView.findViewById(R.id.text_order_num);
-            tvServiceContent = (TextView) itemView.findViewById(R.id.text_service_content);
-            tvMoney = (TextView) itemView.findViewById(R.id.text_money);
+            tvNum = itemView.findViewById(R.id.text_order_num);
+            tvServiceContent = itemView.findViewById(R.id.text_service_content);
+            tvMoney = itemView.findViewById(R.id.text_money);
         }
     }
 

@@ -207,9 +207,9 @@ public class CollectionSuccessActivity extends BaseActivity {
 
 
     private void initView() {
-        mCircleHead = (CircleImageView) findViewById(R.id.circle_head);
-        mImageCircle = (ImageView) findViewById(R.id.image_circle);
-        mImageStar = (ImageView) findViewById(R.id.image_star);
+        mCircleHead = findViewById(R.id.circle_head);
+        mImageCircle = findViewById(R.id.image_circle);
+        mImageStar = findViewById(R.id.image_star);
     }
 
     private void initData() {

@@ -114,10 +114,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * 初始化控件
      */
     private void initView() {
-        isCheckBox = (CheckBox) findViewById(R.id.is_check_box);
-        TextView face_agreement = (TextView) findViewById(R.id.face_agreement);
+        isCheckBox = findViewById(R.id.is_check_box);
+        TextView face_agreement = findViewById(R.id.face_agreement);
         face_agreement.setOnClickListener(this);
-        Button but_start_gather = (Button) findViewById(R.id.but_start_gather);
+        Button but_start_gather = findViewById(R.id.but_start_gather);
         but_start_gather.setOnClickListener(this);
     }
 

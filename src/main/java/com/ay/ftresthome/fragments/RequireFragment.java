@@ -94,12 +94,12 @@ public class RequireFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initUI (View view) {
-        mRadioGroup = (RadioGroup) view.findViewById(R.id.radio_group_require);
-        mTvDate = (TextView) view.findViewById(R.id.text_time);
+        mRadioGroup = view.findViewById(R.id.radio_group_require);
+        mTvDate = view.findViewById(R.id.text_time);
         mTvDate.setOnClickListener(this);
         // 默认选中立即
         ((RadioButton) mRadioGroup.findViewById(R.id.radio_now)).setChecked(true);
-        final LinearLayout bgLinear = (LinearLayout) view.findViewById(R.id.bg_radio_group);
+        final LinearLayout bgLinear = view.findViewById(R.id.bg_radio_group);
         // 点击预约日期
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -119,16 +119,16 @@ public class RequireFragment extends BaseFragment implements View.OnClickListene
             }
         });
         // 选择服务对象、地址、服务内容、提供者
-        mBtnSelectElder = (Button) view.findViewById(R.id.btn_select_elder);
+        mBtnSelectElder = view.findViewById(R.id.btn_select_elder);
         mBtnSelectElder.setOnClickListener(this);
-        btnSelectAddress = (Button) view.findViewById(R.id.btn_select_address);
+        btnSelectAddress = view.findViewById(R.id.btn_select_address);
         btnSelectAddress.setOnClickListener(this);
-        btnSelectRequire = (Button) view.findViewById(R.id.btn_select_require);
+        btnSelectRequire = view.findViewById(R.id.btn_select_require);
         btnSelectRequire.setOnClickListener(this);
-        btnSelectOrg = (Button) view.findViewById(R.id.btn_select_org);
+        btnSelectOrg = view.findViewById(R.id.btn_select_org);
         btnSelectOrg.setOnClickListener(this);
         // 生成订单
-        btnGenerateOrder = (Button) view.findViewById(R.id.btn_generate_order);
+        btnGenerateOrder = view.findViewById(R.id.btn_generate_order);
         btnGenerateOrder.setOnClickListener(this);
     }
 
