@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -341,7 +340,7 @@ public class NewMainActivity2 extends BaseActivity2 {
         editDialog.setOnSureListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String idcard = ((EditText) editDialog.getEditText()).getText().toString();
+                String idcard = editDialog.getEditText().getText().toString();
                 String res = IDCardUtil.IDCardValidate(idcard);
                 if (!"YES".equals(res)) {
                     ToastUtils.getInstanc(NewMainActivity2.this).showToast("请输入正确的身份号码");

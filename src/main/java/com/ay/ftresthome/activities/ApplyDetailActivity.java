@@ -107,7 +107,7 @@ public class ApplyDetailActivity extends BaseActivity {
                                         String sum = "0";
                                         for (int i=0;i<applyListBeanList.size();i++){
                                             String money = TextUtils.isEmpty(applyListBeanList.get(i).getTotalMoney()) ? "0" : applyListBeanList.get(i).getTotalMoney();
-                                            sum= BigDecimalUtils.add(String.valueOf(sum), money,2);
+                                            sum= BigDecimalUtils.add(sum, money,2);
                                         }
                                         tvTotalMoney.setText("¥"+sum);
                                     } else {

@@ -41,7 +41,6 @@ import com.ay.ftresthome.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,8 +114,8 @@ public class Cartoon_Activity extends BaseActivity implements Beank_Adapter.onCl
     }
 
     private void iniData() {
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/api/serviceObject/linkElder/getElderById"))
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:8088/api/serviceObject/linkElder/getElderById")
                 .headers(HttpUtil.getHeaders())
                 .addParams("userId", HttpUtil.USER_ID)
                 .addParams("elderId", elderId + "")
@@ -298,8 +297,8 @@ public class Cartoon_Activity extends BaseActivity implements Beank_Adapter.onCl
         Log.e("devuser", "选择的图片路径: " + s);
         Map<String, File> fileHashMap = new HashMap<>();
         fileHashMap.put(s.substring(s.lastIndexOf("/")), new File(s));
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/minio/upload"))
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:8088/minio/upload")
                 .headers(HttpUtil.getHeaders())
                 .addHeader("Content-Type", "multipart/form-data")
                 .addParams("userId", HttpUtil.USER_ID)
@@ -376,8 +375,8 @@ public class Cartoon_Activity extends BaseActivity implements Beank_Adapter.onCl
             return;
         }
 
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/api/serviceObject/linkElder/eidtOneCard"))
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:8088/api/serviceObject/linkElder/eidtOneCard")
                 .headers(HttpUtil.getHeaders())
                 .addParams("userId", HttpUtil.USER_ID)
                 .addParams("elderId", elderId + "")
@@ -427,8 +426,8 @@ public class Cartoon_Activity extends BaseActivity implements Beank_Adapter.onCl
     }
 
     private void getBankList(final int type) {
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/api/serviceObject/linkElder/getBank"))
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:8088/api/serviceObject/linkElder/getBank")
                 .headers(HttpUtil.getHeaders())
                 .build()
                 .execute(new JsonCallBack() {

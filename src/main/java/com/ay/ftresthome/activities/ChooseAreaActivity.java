@@ -21,7 +21,6 @@ import com.ay.ftresthome.model.AreaBean;
 import com.ay.ftresthome.model.AreaBeans;
 import com.ay.ftresthome.utils.HttpUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ public class ChooseAreaActivity extends AppCompatActivity {
 
     private void getArea() {
         final ProgressDialog progressDialog = ProgressDialog.show(this, null, "请稍候...", false, false);
-        ((PostFormBuilder) OkHttpUtils.post().url("http://203.0.113.10:8088/api/getTree"))
+        OkHttpUtils.post().url("http://203.0.113.10:8088/api/getTree")
                 .headers(HttpUtil.getHeaders()).build().execute(new JsonCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -21,7 +21,6 @@ import com.ay.ftresthome.utils.HttpUtil;
 import com.ay.ftresthome.views.RecyclerViewDivider;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +102,7 @@ public class WalletActivity extends BaseActivity {
 
     private void getWalletBalance(String idcard) {
         final ProgressDialog dialog = ProgressDialog.show(this, null, "请稍候...", false, false);
-        ((PostFormBuilder) OkHttpUtils.post().url("http://203.0.113.10:8088/api/serviceAdmin/pay/getIdealMoney"))
+        OkHttpUtils.post().url("http://203.0.113.10:8088/api/serviceAdmin/pay/getIdealMoney")
                 .headers(HttpUtil.getHeaders())
                 .addParams("idcardno", idcard)
                 .build().execute(new JsonCallBack() {
@@ -133,7 +132,7 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void getConsumeRecord() {
-        ((PostFormBuilder) OkHttpUtils.post().url("http://203.0.113.10:8088/api/serviceObject/task/getTaskList"))
+        OkHttpUtils.post().url("http://203.0.113.10:8088/api/serviceObject/task/getTaskList")
                 .headers(HttpUtil.getHeaders())
                 .addParams("userId", HttpUtil.USER_ID)
                 .addParams("pageNum", pageNum + "")
