@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
 
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
-                if (mRadioGroup.getCheckedRadioButtonId() == R.id.radio_org && mapStatusReason == 1) {
+                if (mRadioGroup.getCheckedRadioButtonId() == R.id.radio_org && mapStatusReason == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE) {
                     isJump = false;
                     configLocationInfo(mapStatus.target);
                 }

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -168,13 +169,13 @@ public class AddOldManActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        if (RESULT_OK == resultCode || resultCode == 17) {
+        if (RESULT_OK == resultCode || resultCode == IDCardCamera.RESULT_CODE) {
             String filePath;
             if (requestCode == REQUEST_CODE_AREA) {
                 areaDes = data.getStringExtra("data");
                 tvArea.setText(areaDes);
                 return;
-            } else if (requestCode == 1 || requestCode == 2) {
+            } else if (requestCode == IDCardCamera.TYPE_IDCARD_FRONT || requestCode == IDCardCamera.TYPE_IDCARD_BACK) {
                 filePath = IDCardCamera.getImagePath(data);
             } else if (requestCode == REQUEST_CODE_CONFIRM) {
                 filePath = cameraPath.getAbsolutePath();
@@ -236,7 +237,7 @@ public class AddOldManActivity extends AppCompatActivity {
                             return;
                         }
                         Toast.makeText(AddOldManActivity.this, "图片上传成功!", Toast.LENGTH_SHORT).show();
-                        if (code == 1) {
+                        if (code == IDCardCamera.TYPE_IDCARD_FRONT) {
                             cardFontPhoto = response.getData();
                             Glide.with(AddOldManActivity.this).load(path).into(ivCardFront);
                             new Thread(new Runnable() {
@@ -258,7 +259,7 @@ public class AddOldManActivity extends AppCompatActivity {
                                     }
                                 }
                             }).start();
-                        } else if (code == 2) {
+                        } else if (code == IDCardCamera.TYPE_IDCARD_BACK) {
                             Glide.with(AddOldManActivity.this).load(path).into(ivCardBack);
                             cardBackPhoto = response.getData();
                         } else if (code == REQUEST_CODE_MAIN) {
@@ -352,7 +353,7 @@ public class AddOldManActivity extends AppCompatActivity {
     }
 
     private Bitmap base64ToBitmap(String base64Data) {
-        byte[] bytes = Base64Utils.decode(base64Data, 2);
+        byte[] bytes = Base64Utils.decode(base64Data, Base64.NO_WRAP);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
@@ -503,14 +504,14 @@ public class AddOldManActivity extends AppCompatActivity {
                     ToastUtils.getInstanc(this).showToast("津贴已申请，不能修改老人信息");
                     return;
                 }
-                IDCardCamera.create(this).openCamera(1);
+                IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_FRONT);
                 break;
             case R.id.iv_card_back:
                 if (unUpdate) {
                     ToastUtils.getInstanc(this).showToast("津贴已申请，不能修改老人信息");
                     return;
                 }
-                IDCardCamera.create(this).openCamera(2);
+                IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_BACK);
                 break;
         }
     }

@@ -18,6 +18,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -527,7 +528,7 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
                     public void onResponse(final JsonResponse response, int id) {
                        if (response.isSuccess()){
                            Toast.makeText(FindIdAddActivity.this,"\u56fe\u7247\u4e0a\u4f20\u6210\u529f!",Toast.LENGTH_SHORT).show();
-                           if(code==1){
+                           if(code==IDCardCamera.TYPE_IDCARD_FRONT){
                                //获得minio返回的正面图片地址
                                cardFontPhoto=response.getData();
                                Glide.with(FindIdAddActivity.this)
@@ -551,7 +552,7 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
                                        }
                                    }
                                }).start();
-                           }else if(code==2){//反面
+                           }else if(code==IDCardCamera.TYPE_IDCARD_BACK){//反面
                                Glide.with(FindIdAddActivity.this)
                                        .load(path)
                                        .into(ivCardBack);
@@ -1122,7 +1123,7 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
     }
 
     private Bitmap base64ToBitmap(String base64Data) {
-        byte[] bytes = Base64Utils.decode(base64Data, 2);
+        byte[] bytes = Base64Utils.decode(base64Data, Base64.NO_WRAP);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
