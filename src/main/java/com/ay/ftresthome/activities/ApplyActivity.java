@@ -166,8 +166,7 @@ public class ApplyActivity extends AppCompatActivity implements DatePickerDialog
             Luban.with(this).load(path).ignoreBy(10).setTargetDir(sdFile).setRenameListener(new OnRenameListener() {
                 @Override
                 public String rename(String filePath) {
-                    String name = System.currentTimeMillis() + ".jpg";
-                    return name;
+                    return System.currentTimeMillis() + ".jpg";
                 }
             }).setCompressListener(new OnCompressListener() {
                 @Override

@@ -1061,9 +1061,7 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
         View layoutView = LayoutInflater.from(FindIdAddActivity.this).inflate(R.layout.bank_layout, null);
         RecyclerView form = layoutView.findViewById(R.id.bank_recycler);
         form.setLayoutManager(new LinearLayoutManager(this));
-        Beank_Adapter quickRecyclerAdapter = new Beank_Adapter(this, list, this, type);
-
-        form.setAdapter(quickRecyclerAdapter);
+        form.setAdapter(new Beank_Adapter(this, list, this, type));
 
         popupWindow = new PopupWindow(layoutView,
                 ViewGroup.LayoutParams.WRAP_CONTENT,

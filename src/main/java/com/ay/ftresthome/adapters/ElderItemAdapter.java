@@ -97,10 +97,8 @@ public class ElderItemAdapter extends RecyclerView.Adapter<ElderItemAdapter.View
 
     @Override
     public ElderItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.elder_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.elder_item, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

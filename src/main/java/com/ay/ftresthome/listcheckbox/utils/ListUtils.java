@@ -29,14 +29,12 @@ public class ListUtils<T> {
      */
     public List<Node> toListObject(List<T> list) {
         Gson gson = new Gson();
-        List<Node> employees = gson.fromJson(gson.toJson(list), new TypeToken<List<Node>>() {
+        return gson.fromJson(gson.toJson(list), new TypeToken<List<Node>>() {
         }.getType());
-        return employees;
     }
 
     public List<T> toListT(List<Node> list, Class<T> type) {
         Gson gson = new Gson();
-        List<T> objects = gson.fromJson(gson.toJson(list), TypeToken.getParameterized(List.class, type).getType());
-        return objects;
+        return gson.fromJson(gson.toJson(list), TypeToken.getParameterized(List.class, type).getType());
     }
 }
