@@ -152,9 +152,9 @@ public class AddOldManActivity extends AppCompatActivity {
                 tvArea.setText(areaDes);
             }
             if (elder.getRegImg() != null && elder.getRegImg().contains(";;")) {
-                String a = elder.getRegImg().replace(";;", ";");
-                huMainPhoto = a.split(";")[0];
-                huSelfPhoto = a.split(";")[1];
+                String regImg = elder.getRegImg().replace(";;", ";");
+                huMainPhoto = regImg.split(";")[0];
+                huSelfPhoto = regImg.split(";")[1];
                 Glide.with(this).load(huSelfPhoto).into(ivHuPerson);
                 Glide.with(this).load(huMainPhoto).into(ivHuMain);
             } else if (elder.getRegImg() != null && elder.getRegImg().split(";").length > 1) {

@@ -200,10 +200,10 @@ public class ApplyActivity extends AppCompatActivity implements DatePickerDialog
     private String banPath;
     private String selftPath;
 
-    private void requestModifyAvatar(final String s, final int type) {
+    private void requestModifyAvatar(final String path, final int type) {
         Map<String, File> fileMap = new HashMap<>();
-        File avatarFile = new File(s);
-        fileMap.put(s.substring(s.lastIndexOf("/")), avatarFile);
+        File avatarFile = new File(path);
+        fileMap.put(path.substring(path.lastIndexOf("/")), avatarFile);
         OkHttpUtils.post().url("http://203.0.113.10:8088/api/user/updateUrl")
                 .headers(HttpUtil.getHeaders())
                 .addHeader("Content-Type", "multipart/form-data")
@@ -223,19 +223,19 @@ public class ApplyActivity extends AppCompatActivity implements DatePickerDialog
                     if (type == REQUEST_CODE_CARD) {
                         cardPath = response.getData();
                         Toast.makeText(ApplyActivity.this, "图片上传成功!", Toast.LENGTH_SHORT).show();
-                        Glide.with(ApplyActivity.this).load(s).into(ivSelectCardPhone);
+                        Glide.with(ApplyActivity.this).load(path).into(ivSelectCardPhone);
                     } else if (type == REQUEST_CODE_HU) {
                         huPath = response.getData();
                         Toast.makeText(ApplyActivity.this, "图片上传成功!", Toast.LENGTH_SHORT).show();
-                        Glide.with(ApplyActivity.this).load(s).into(ivSelectHuPhone);
+                        Glide.with(ApplyActivity.this).load(path).into(ivSelectHuPhone);
                     } else if (type == REQUEST_CODE_BANK) {
                         banPath = response.getData();
                         Toast.makeText(ApplyActivity.this, "图片上传成功!", Toast.LENGTH_SHORT).show();
-                        Glide.with(ApplyActivity.this).load(s).into(ivSelectBankPhone);
+                        Glide.with(ApplyActivity.this).load(path).into(ivSelectBankPhone);
                     } else if (type == REQUEST_CODE_SELF) {
                         selftPath = response.getData();
                         Toast.makeText(ApplyActivity.this, "图片上传成功!", Toast.LENGTH_SHORT).show();
-                        Glide.with(ApplyActivity.this).load(s).into(ivSelectSelfPhone);
+                        Glide.with(ApplyActivity.this).load(path).into(ivSelectSelfPhone);
                     }
                 }
             }

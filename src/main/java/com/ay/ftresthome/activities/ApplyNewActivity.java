@@ -269,7 +269,7 @@ public class ApplyNewActivity extends BaseActivity {
     private void applyData() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
-        String format1 = format.format(date);
+        String today = format.format(date);
         int ageByIdCard = IDCardUtil.getAgeByIdCard(elder.getElderCardNo());
         String goldType = "3";
         if (80 <= ageByIdCard && ageByIdCard < 90) {
@@ -289,7 +289,7 @@ public class ApplyNewActivity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("areaName", elder.getElderAddress());
-        params.put("regDate", format1);
+        params.put("regDate", today);
         params.put("goldName", elder.getElderName());
         params.put("gender", elder.getElderSex() + "");
         params.put("birthday", birthday);
@@ -302,7 +302,7 @@ public class ApplyNewActivity extends BaseActivity {
         params.put("linkName", etName.getText().toString());
         params.put("linkMobile", etPhone.getText().toString());
         params.put("goldLinkRelation", (helpType-1)+"");
-        params.put("goldSignDate", format1);
+        params.put("goldSignDate", today);
         params.put("goldSign", qianPhoto);
         params.put("idCardNoImg", elder.getIdCardNoImg());
         params.put("regImg", elder.getRegImg());

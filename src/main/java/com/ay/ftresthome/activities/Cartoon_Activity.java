@@ -293,10 +293,10 @@ public class Cartoon_Activity extends BaseActivity implements Beank_Adapter.onCl
         }
     }
 
-    private void requestModifyAvatar(String s, final int type) {
-        Log.e("devuser", "选择的图片路径: " + s);
+    private void requestModifyAvatar(String path, final int type) {
+        Log.e("devuser", "选择的图片路径: " + path);
         Map<String, File> fileHashMap = new HashMap<>();
-        fileHashMap.put(s.substring(s.lastIndexOf("/")), new File(s));
+        fileHashMap.put(path.substring(path.lastIndexOf("/")), new File(path));
         OkHttpUtils.post()
                 .url("http://203.0.113.10:8088/minio/upload")
                 .headers(HttpUtil.getHeaders())

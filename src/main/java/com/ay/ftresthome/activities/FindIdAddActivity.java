@@ -1059,9 +1059,9 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
      */
     private void showPopupWindow(List<Beank_Bean> list, int type) {
         View layoutView = LayoutInflater.from(FindIdAddActivity.this).inflate(R.layout.bank_layout, null);
-        RecyclerView form = layoutView.findViewById(R.id.bank_recycler);
-        form.setLayoutManager(new LinearLayoutManager(this));
-        form.setAdapter(new Beank_Adapter(this, list, this, type));
+        RecyclerView recyclerView = layoutView.findViewById(R.id.bank_recycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new Beank_Adapter(this, list, this, type));
 
         popupWindow = new PopupWindow(layoutView,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1075,12 +1075,12 @@ public class FindIdAddActivity extends BaseActivity implements Beank_Adapter.onC
 
 
     @Override
-    public void beanK(String t, int id, int type) {
+    public void beanK(String name, int id, int type) {
         if(type==1){
-            tvBankName.setText(t);
+            tvBankName.setText(name);
             bankName = id;
         }else if(type==2){
-            yi_where_text.setText(t);
+            yi_where_text.setText(name);
             yikatongName=id;
         }
         popupWindow.dismiss();

@@ -270,21 +270,21 @@ public class ElderItemAdapter extends RecyclerView.Adapter<ElderItemAdapter.View
 
         // Bounds are set to each drawable's minimum size because setCompoundDrawables draws
         // nothing for a drawable without bounds.
-        Drawable drawable = holder.itemView.getResources().getDrawable(R.drawable.elder_unchecked);
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable drawable1 = holder.itemView.getResources().getDrawable(R.drawable.elder_checked);
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+        Drawable drawableUnChecked = holder.itemView.getResources().getDrawable(R.drawable.elder_unchecked);
+        drawableUnChecked.setBounds(0, 0, drawableUnChecked.getMinimumWidth(), drawableUnChecked.getMinimumHeight());
+        Drawable drawableChecked = holder.itemView.getResources().getDrawable(R.drawable.elder_checked);
+        drawableChecked.setBounds(0, 0, drawableChecked.getMinimumWidth(), drawableChecked.getMinimumHeight());
         // The icon follows the elder's own selected flag, so a recycled row shows the state of the
         // elder it now holds.
         if (elder.isSelected()){
-            holder.btnSelect.setCompoundDrawables(drawable1, null, null, null);
+            holder.btnSelect.setCompoundDrawables(drawableChecked, null, null, null);
         }else{
-            holder.btnSelect.setCompoundDrawables(drawable, null, null, null);
+            holder.btnSelect.setCompoundDrawables(drawableUnChecked, null, null, null);
         }
         holder.btnSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectElder(position, drawable, holder, drawable1);
+                selectElder(position, drawableUnChecked, holder, drawableChecked);
             }
         });
         // In select mode a tap anywhere on itemView also selects, separately from the layout_main
@@ -293,7 +293,7 @@ public class ElderItemAdapter extends RecyclerView.Adapter<ElderItemAdapter.View
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectElder(position, drawable, holder, drawable1);
+                    selectElder(position, drawableUnChecked, holder, drawableChecked);
                 }
             });
         }
@@ -304,18 +304,18 @@ public class ElderItemAdapter extends RecyclerView.Adapter<ElderItemAdapter.View
      * is marked. For example, choosing row 2 after row 5 sets item 5 to false and item 2 to true.
      * The bounds check skips clearing when the list has shrunk below lastIndex.
      */
-    private void selectElder(int position, Drawable drawable, ElderItemAdapter.ViewHolder holder, Drawable drawable1) {
+    private void selectElder(int position, Drawable drawableUnChecked, ElderItemAdapter.ViewHolder holder, Drawable drawableChecked) {
         if (onElderSelectClick != null) {
             onElderSelectClick.onClick(position);
         }
         if (lastButton != null) {
-            lastButton.setCompoundDrawables(drawable, null, null, null);
+            lastButton.setCompoundDrawables(drawableUnChecked, null, null, null);
             if (lastIndex>=0 && lastIndex<mElderList.size())
                 mElderList.get(lastIndex).setSelected(false);
         }
         lastButton = holder.btnSelect;
         lastIndex = position;
-        holder.btnSelect.setCompoundDrawables(drawable1, null, null, null);
+        holder.btnSelect.setCompoundDrawables(drawableChecked, null, null, null);
         mElderList.get(lastIndex).setSelected(true);
     }
 

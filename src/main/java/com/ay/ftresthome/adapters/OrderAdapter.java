@@ -176,12 +176,12 @@ public class OrderAdapter extends UltimateViewAdapter<OrderAdapter.ViewHolder> {
      * Every item returns the same header id, 0.
      */
     @Override
-    public long generateHeaderId(int i) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder recyclerView, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 

@@ -175,12 +175,12 @@ public class OrgAdapter extends UltimateViewAdapter<OrgAdapter.ViewHolder> {
     }
 
     @Override
-    public long generateHeaderId(int i) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder recyclerView, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
