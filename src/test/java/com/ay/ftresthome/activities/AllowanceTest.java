@@ -112,7 +112,7 @@ public class AllowanceTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The home tile's check (its screen is another issue's): the server's answer as the record form's extras. */
+    /** The home tile's check: the server's answer as the record form's extras. */
     private static Intent check(String idCard) throws Exception {
         Request request = new Request.Builder().url("http://203.0.113.10:8088/api/gold/findElderAndGoldByIdCardNo")
                 .headers(okhttp3.Headers.of(HttpUtil.getHeaders()))
