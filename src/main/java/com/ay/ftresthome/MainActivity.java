@@ -367,28 +367,7 @@ public class MainActivity extends AppCompatActivity implements GeoUtil.OnGetResu
                         if (org.getType() != null && Integer.parseInt(org.getType()) == 2) {
                             continue;
                         }
-                        OrgWithPrice orgWithPrice = new OrgWithPrice();
-                        orgWithPrice.setServiceOrgId(org.getServiceOrgId());
-                        orgWithPrice.setServiceOrgName(org.getServiceOrgName());
-                        orgWithPrice.setFeedback(org.getFeedbackRate() != null ? org.getFeedbackRate() : "0");
-                        orgWithPrice.setRating(OrgUtil.getStarCount(Float.parseFloat(orgWithPrice.getFeedback()) * 100));
-                        orgWithPrice.setServiceOrgAddress(org.getAddress());
-                        orgWithPrice.setLat(org.getLat());
-                        orgWithPrice.setLng(org.getLng());
-                        orgWithPrice.setLinkMan(org.getLinkMan());
-                        orgWithPrice.setServiceOrgLevel(org.getGradeDictId());
-                        orgWithPrice.setMobile(org.getPhone());
-                        orgWithPrice.setServiceTypes(org.getServiceProjectName());
-                        for (Price p : priceList) {
-                            if (p.getServiceOrgId() == org.getServiceOrgId()) {
-                                orgWithPrice.setPrice(p);
-                            }
-                        }
-                        for (OrgTask task : orgTaskList) {
-                            if (task.getId() == org.getServiceOrgId()) {
-                                orgWithPrice.setMonthSale(task.getCount());
-                            }
-                        }
+                        OrgWithPrice orgWithPrice = OrgUtil.toOrgWithPrice(org, priceList, orgTaskList);
                         list.add(orgWithPrice);
                     }
                     mOrgs.addAll(list);

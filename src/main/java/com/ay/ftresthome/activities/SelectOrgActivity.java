@@ -149,28 +149,7 @@ public class SelectOrgActivity extends BaseActivity {
     }
 
     private OrgWithPrice toOrgWithPrice(Organization org, List<OrgTask> tasks) {
-        OrgWithPrice orgWithPrice = new OrgWithPrice();
-        orgWithPrice.setServiceOrgId(org.getServiceOrgId());
-        orgWithPrice.setServiceOrgName(org.getServiceOrgName());
-        orgWithPrice.setFeedback(org.getFeedbackRate() != null ? org.getFeedbackRate() : "0");
-        orgWithPrice.setRating(OrgUtil.getStarCount(Float.parseFloat(orgWithPrice.getFeedback()) * 100));
-        orgWithPrice.setServiceOrgAddress(org.getAddress());
-        orgWithPrice.setLat(org.getLat());
-        orgWithPrice.setLng(org.getLng());
-        orgWithPrice.setLinkMan(org.getLinkMan());
-        orgWithPrice.setServiceOrgLevel(org.getGradeDictId());
-        orgWithPrice.setMobile(org.getPhone());
-        orgWithPrice.setServiceTypes(org.getServiceProjectName());
-        for (Price p : mPrices) {
-            if (p.getServiceOrgId() == org.getServiceOrgId()) {
-                orgWithPrice.setPrice(p);
-            }
-        }
-        for (OrgTask task : tasks) {
-            if (task.getId() == org.getServiceOrgId()) {
-                orgWithPrice.setMonthSale(task.getCount());
-            }
-        }
+        OrgWithPrice orgWithPrice = OrgUtil.toOrgWithPrice(org, mPrices, tasks);
         // 与服务对象的距离(米)
         orgWithPrice.setDistance((int) (DistanceActivity.distance(elderLoc.get("lat"), elderLoc.get("lng"),
                 org.getLat(), org.getLng()) * 1000));
